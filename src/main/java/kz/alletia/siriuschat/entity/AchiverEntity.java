@@ -1,0 +1,5 @@
+package kz.alletia.siriuschat.entity;
+
+// сущность достижения
+public class AchiverEntity {
+}

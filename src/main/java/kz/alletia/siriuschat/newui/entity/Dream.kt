@@ -1,0 +1,6 @@
+package kz.alletia.siriuschat.newui.entity
+
+/**
+ * Progress is `scoreCollected` out of `scoreToGoal`.
+ */
+data class Dream(val id: Int, val title: String, val scoreCollected: Int, val scoreToGoal: Int)

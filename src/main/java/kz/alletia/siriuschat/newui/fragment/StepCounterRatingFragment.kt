@@ -1,0 +1,138 @@
+package kz.alletia.siriuschat.newui.fragment
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.TableRow
+import android.widget.TextView
+
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+
+import kz.alletia.siriuschat.newui.R
+import kz.alletia.siriuschat.newui.adapter.StepCounterRatingAdapter
+import kz.alletia.siriuschat.newui.repository.Repository
+import kz.alletia.siriuschat.newui.viewModel.AchieverViewModel
+
+/**
+ * Shows the player leaderboard taken from the activity-scoped AchieverViewModel and reloads it on
+ * every resume.
+ */
+class StepCounterRatingFragment: BaseFragment() {
+    lateinit var viewModel: AchieverViewModel
+    lateinit var repository: Repository
+    var density = 0F
+    var width = 0
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Read once here. Density converts dp to pixels, so 250 dp at density 2.0 gives 500 px.
+        val displayMetrics = resources.displayMetrics
+        density = displayMetrics.density
+        width = displayMetrics.widthPixels
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.fragment_stepcounter_rating, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        repository = Repository.getInstance()
+
+        activity?.let {
+            // The model is scoped to the activity, so this fragment shares its AchieverViewModel
+            // with other fragments of the same activity.
+            val model = ViewModelProvider(it).get(AchieverViewModel::class.java)
+            if (model != null) {
+                viewModel = model
+            } else {
+                throw java.lang.Exception("Invalid Activity")
+            }
+        } ?: throw java.lang.Exception("Invalid Activity")
+
+        view.findViewById<ImageButton>(R.id.uiBack).setOnClickListener {
+            if(activity != null) activity!!.onBackPressed()
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun onResume() {
+        super.onResume()
+
+        // Each resume starts a new request, and a new adapter replaces the list shown before.
+        disposable.add(
+        viewModel.getQuizRating().subscribe({
+            val mainLayoutParams = TableRow.LayoutParams(
+                TableRow.LayoutParams.MATCH_PARENT,
+                TableRow.LayoutParams.WRAP_CONTENT
+            )
+            mainLayoutParams.setMargins(0, 7, 0, 5)
+
+            val layoutParams = TableRow.LayoutParams(
+                TableRow.LayoutParams.WRAP_CONTENT,
+                TableRow.LayoutParams.WRAP_CONTENT
+            )
+            layoutParams.setMargins(0, 7, 0, 5)
+
+            val layoutParamsName = TableRow.LayoutParams(
+                TableRow.LayoutParams.WRAP_CONTENT,
+                TableRow.LayoutParams.WRAP_CONTENT
+            )
+            // Density is truncated before multiplying, so density 1.5 gives a 10 px margin, not
+            // 15.
+            layoutParamsName.setMargins(density.toInt() * 10, 7, 0, 5)
+            // This is a new mutable list, so the adapter does not get the response's own list.
+            val list = it.leaderboard.playerList.toMutableList()
+            list.forEach{
+                // Only the entry flagged as the current player gets rank text; the other entries
+                // are skipped here.
+                if(it.me == true) {
+                    it.playerId!!.toInt()
+                    val tableRow1 = TableRow(context)
+                    val tableRow2 = TableRow(context)
+                    tableRow1.gravity = Gravity.CENTER
+                    tableRow2.gravity = Gravity.CENTER
+                    val userIdText = TextView(context)
+                    userIdText.setLines(1)
+                    userIdText.width = (250 * density).toInt()
+                    userIdText.textSize = 14f
+                    // context!! throws if the fragment is detached by the time the response
+                    // arrives.
+                    userIdText.setTextColor(ContextCompat.getColor(context!!, R.color.colorRed))
+                    userIdText.gravity = Gravity.CENTER
+                    userIdText.textAlignment = View.TEXT_ALIGNMENT_CENTER
+                    val userStepText = TextView(context)
+                    userStepText.setLines(1)
+                    userStepText.width = (250 * density).toInt()
+                    userStepText.textSize = 14f
+                    userStepText.gravity = Gravity.CENTER
+                    userStepText.textAlignment = View.TEXT_ALIGNMENT_CENTER
+                    // The rank is formatted as a Russian ordinal, so rank 3 gives "3-е место".
+                    // This concatenation is why SetTextI18n is suppressed.
+                    userIdText.text = "${it.rank}-е место"
+                    tableRow1.addView(userIdText)
+                    tableRow2.addView(userStepText)
+                }
+            }
+
+            val quizRatingAdapter = StepCounterRatingAdapter()
+            // requireView throws if the view has been destroyed before the response arrives.
+            val recyclerView = requireView().findViewById<RecyclerView>(R.id.uiQuizRatingList)
+            recyclerView.adapter = quizRatingAdapter
+            // The adapter gets every entry, including the current player's.
+            quizRatingAdapter.updateItems(list)
+
+        }, {
+            // Errors are only printed, and the previously shown list stays on screen.
+            it.printStackTrace()
+        }))
+    }
+}

@@ -1,0 +1,169 @@
+package kz.alletia.siriuschat.newui.utils
+
+import android.os.AsyncTask
+import java.io.BufferedOutputStream
+import java.io.BufferedReader
+import java.io.BufferedWriter
+import java.io.InputStreamReader
+import java.io.OutputStreamWriter
+import java.net.HttpURLConnection
+import java.net.URL
+import java.nio.ByteBuffer
+
+/**
+ * Runs one HTTP request off the main thread. params[0] is the full URL and params[1] the optional
+ * body. Results go out through the fields below, not through the return value.
+ */
+class Sender : AsyncTask<String, String, Any> {
+    var status: Int = 0
+    var error: Exception? = null
+    var method = "POST"
+
+    var callback: ICallback? = null
+
+    var binaryCallback: IBinaryCallback? = null
+
+    constructor() {
+
+    }
+
+    constructor(callback: ICallback) : this() {
+        this.callback = callback
+        this.binaryCallback = null
+    }
+
+    constructor(callback: IBinaryCallback) : this() {
+        this.binaryCallback = callback
+        this.callback = null
+    }
+
+    interface ICallback {
+        fun onFinish(result: String?, status: Int, e: Exception?)
+    }
+
+    interface IBinaryCallback {
+        fun onFinish(result: ByteArray?, status: Int, e: Exception?)
+    }
+
+    var reply: String? = null
+
+    var binaryReply: ByteArray? = null
+
+    /**
+     * Runs on the main thread. Both callbacks are tried, but the constructors leave only one of
+     * them set.
+     */
+    override fun onPostExecute(s: Any?) {
+        super.onPostExecute(s)
+        callback?.onFinish(reply, status, error)
+        binaryCallback?.onFinish(binaryReply, status, error)
+    }
+
+    override fun doInBackground(vararg params: String?): Any? {
+        val apiUrl = params[0]
+        val data = params[1]
+        println(" ===> $apiUrl");
+
+        try {
+            val url = URL(apiUrl);
+            val conn = url.openConnection() as HttpURLConnection
+            conn.connectTimeout = 60000
+            conn.readTimeout = 60000
+            conn.requestMethod = method
+            conn.setRequestProperty("Content-Type","application/json;charset=UTF-8");
+            // With no text callback the request is treated as binary, and the Accept header
+            // follows that choice.
+            if (callback != null)
+                conn.setRequestProperty("Accept", "application/json");
+            else
+                conn.setRequestProperty("Accept", "application/binary");
+            conn.doOutput = true;
+            conn.doInput = true;
+
+            val os = BufferedOutputStream(conn.outputStream);
+
+            // A body is written only when data is non-null. Closing the writer ends the request
+            // body before the response is read.
+            if (data != null) {
+                println(data);
+                val writer = BufferedWriter(OutputStreamWriter(os, "UTF-8"));
+
+                writer.write(data);
+                writer.flush();
+                writer.close();
+                os.close();
+
+            }
+            conn.connect();
+            // status stays 0 if an exception is thrown before this line. SenderWrapper reads 0 as
+            // "no connection".
+            status = conn.responseCode
+
+            if (callback == null) {
+
+                val len = conn.contentLength
+                println(" >>>> read $len")
+
+                // The buffer is sized from Content-Length, which is -1 when the length is unknown.
+                // A negative length or a longer body throws, and that exception ends up in error.
+                val buffer = ByteBuffer.allocate(len)
+
+                conn.inputStream.use { inFile ->
+                    val raw = ByteArray(1024)
+                    var rr = 0
+                    do {
+                        rr = inFile.read(raw)
+                        if (rr > 0)
+                            buffer.put(raw, 0, rr);
+                    } while (rr > 0)
+                }
+                // The backing array is always len bytes long, so a shorter body leaves trailing
+                // zeros.
+                binaryReply = buffer.array()
+
+            } else {
+                val response = StringBuffer();
+                // the response body and the error body are both collected; a failing stream is skipped
+                try {
+                    conn.inputStream.use { stream ->
+                        BufferedReader(InputStreamReader(stream)).use { inFile ->
+                            val raw = CharArray(1024)
+                            var rr = 0
+                            do {
+                                rr = inFile.read(raw)
+                                if (rr > 0)
+                                    response.append(String(raw, 0, rr));
+                            } while (rr > 0)
+                        }
+                    }
+                } catch (e: Exception) {
+                }
+                // errorStream is null after a successful request. The resulting exception is
+                // swallowed, leaving only the normal body in response.
+                try {
+                    conn.errorStream.use { stream ->
+                        BufferedReader(InputStreamReader(stream)).use { inFile ->
+                            val raw = CharArray(1024)
+                            var rr = 0
+                            do {
+                                rr = inFile.read(raw)
+                                if (rr > 0)
+                                    response.append(String(raw, 0, rr));
+                            } while (rr > 0)
+                        }
+                    }
+                } catch (e: Exception) {
+                }
+
+                reply = response.toString()
+            }
+        } catch (e: Exception) {
+            // The exception is kept for the callback. Fields set before the failure keep their
+            // values.
+            error = e;
+            e.printStackTrace()
+        }
+        // onPostExecute ignores this value and reads reply and binaryReply directly.
+        return if (callback != null) reply else binaryReply
+    }
+}

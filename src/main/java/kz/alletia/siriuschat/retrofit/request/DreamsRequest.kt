@@ -1,0 +1,10 @@
+package kz.alletia.siriuschat.retrofit.request
+
+/**
+ * The filter is mandatory; locale and timeZone come from BaseRequest.
+ */
+data class DreamsRequest(
+    val filter: DreamsFilter,
+    override val locale: String,
+    override val timeZone: String
+) : BaseRequest()
