@@ -13,7 +13,7 @@ import kz.alletia.siriuschat.view.activity.MainActivity;
  * Opened after profile provisioning. It completes provisioning once, and a tap on the icon opens
  * MainActivity.
  */
-class EnableProfileActivity extends AppCompatActivity {
+public class EnableProfileActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

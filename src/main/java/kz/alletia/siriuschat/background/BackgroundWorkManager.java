@@ -6,6 +6,8 @@ import androidx.work.WorkManager;
 
 import java.util.concurrent.TimeUnit;
 
+import kz.alletia.siriuschat.BaseApp;
+
 public class BackgroundWorkManager {
     public static final String WORK_NAME = "KZ_AST_HTTP_TRACKER_WORK";
 
@@ -17,6 +19,6 @@ public class BackgroundWorkManager {
         PeriodicWorkRequest backgroundWorkRequest = new PeriodicWorkRequest.Builder(BackgroundWorker.class, time, TimeUnit.SECONDS)
             .build();
 
-        WorkManager.getInstance().enqueueUniquePeriodicWork(WORK_NAME, ExistingPeriodicWorkPolicy.REPLACE, backgroundWorkRequest);
+        WorkManager.getInstance(BaseApp.applicationContext()).enqueueUniquePeriodicWork(WORK_NAME, ExistingPeriodicWorkPolicy.REPLACE, backgroundWorkRequest);
     }
 }

@@ -285,6 +285,13 @@ class Prefs private constructor() {
             prefs.edit().putLong("lastAppsSyncTS", value).apply()
         }
 
+    /** Set when the clock or time zone is changed, cleared at midnight. */
+    var timeChanged: Boolean
+        get() = prefs.getBoolean("timeChanged", false)
+        set(value) {
+            prefs.edit().putBoolean("timeChanged", value).apply()
+        }
+
     /**
      * Null, not "", when nothing has been stored.
      */

@@ -27,10 +27,10 @@ object TaskConverter {
                     name = it.name,
                     category = categoryConverter(it.category),
                     reward = it.reward,
-                    origin = convertOrigin(it.origin),
-                    color = TaskItemColor.COLORED,
+                    currencyType = convertOrigin(it.origin),
+                    itemColor = TaskItemColor.COLORED,
                     state = getState(true, it.confirmed, true),
-                    date = convertDate(it.finishTs)
+                    completionDate = convertDate(it.finishTs)
                 )
             )
         }
@@ -54,11 +54,11 @@ object TaskConverter {
                         name = it.name,
                         category = categoryConverter(it.category),
                         reward = it.reward,
-                        origin = convertOrigin(it.origin),
-                        attachUrl = it.url,
-                        color = TaskItemColor.WHITE,
+                        currencyType = convertOrigin(it.origin),
+                        url = it.url,
+                        itemColor = TaskItemColor.WHITE,
                         state = getState(true, completion.confirmed, false),
-                        date = convertDate(completion.finishTs)
+                        completionDate = convertDate(completion.finishTs)
                     )
                 )
             }
@@ -69,9 +69,9 @@ object TaskConverter {
                         name = it.name,
                         category = categoryConverter(it.category),
                         reward = it.reward,
-                        origin = convertOrigin(it.origin),
-                        attachUrl = it.url,
-                        color = TaskItemColor.WHITE,
+                        currencyType = convertOrigin(it.origin),
+                        url = it.url,
+                        itemColor = TaskItemColor.WHITE,
                         state = getState(false, false, false)
                     )
                 )
@@ -144,38 +144,38 @@ object TaskConverter {
         if (householdList.size > 0)
             res.add(
                 CreatorItem(
-                    title = TaskCategory.HOUSEHOLD_CHORES.description,
-                    state = 2,
-                    originFilter = 1,
-                    items = householdList
+                    category = TaskCategory.HOUSEHOLD_CHORES.description,
+                    displayPerItem = 2,
+                    viewType = 1,
+                    tasks = householdList
                 )
             )
         if (schoolList.size > 0)
             res.add(
                 CreatorItem(
-                    title = TaskCategory.SCHOOL.description,
-                    state = 2,
-                    originFilter = 1,
-                    items = schoolList
+                    category = TaskCategory.SCHOOL.description,
+                    displayPerItem = 2,
+                    viewType = 1,
+                    tasks = schoolList
                 )
             )
         if (sportList.size > 0)
             res.add(
                 CreatorItem(
-                    title = TaskCategory.SPORT.description,
-                    state = 2,
-                    originFilter = 1,
-                    items = sportList
+                    category = TaskCategory.SPORT.description,
+                    displayPerItem = 2,
+                    viewType = 1,
+                    tasks = sportList
                 )
             )
 
         // The parent group is always appended, even when parentList is empty.
         res.add(
             CreatorItem(
-                title = TaskCategory.PARENT.description,
-                state = 2,
-                originFilter = 1,
-                items = parentList
+                category = TaskCategory.PARENT.description,
+                displayPerItem = 2,
+                viewType = 1,
+                tasks = parentList
             )
         )
         return res

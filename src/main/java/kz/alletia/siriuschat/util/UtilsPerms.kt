@@ -26,7 +26,7 @@ import kz.alletia.siriuschat.applimits.SiriusAccessibilityService
 import kz.alletia.siriuschat.permissions.PermissionAccessSpec
 import kz.alletia.siriuschat.permissions.PermissionAdminDevice
 import kz.alletia.siriuschat.permissions.PermissionXiaomiAB
-import kz.alletia.siriuschat.service.MyDeviceAdminReceiver
+import kz.alletia.siriuschat.admin.MyDeviceAdminReceiver
 
 object UtilsPerms {
     const val OP_AUTO_START = 10008

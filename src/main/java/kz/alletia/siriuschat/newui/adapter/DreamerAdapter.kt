@@ -44,7 +44,7 @@ public class DreamerAdapter(
     lateinit var context: Context
 
     override fun getItemViewType(position: Int): Int {
-        val tmp = getItems()[position]
+        val tmp = items[position]
         // There is no else branch, so adding a DreamerItem subtype will not compile until it is
         // mapped here.
         return when (tmp) {
@@ -120,7 +120,7 @@ public class DreamerAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val tmp = getItems()[position]
+        val tmp = items[position]
 
         // Dispatches on the holder class and then checks the item type. If the item does not
         // match, the recycled holder keeps its old content.
@@ -142,6 +142,7 @@ public class DreamerAdapter(
                     is DreamerItem.MidTitle -> {
                         holder.uiTitle.text = tmp.title
                     }
+                    else -> {}
                 }
             }
 
@@ -179,6 +180,7 @@ public class DreamerAdapter(
 
 
                     }
+                    else -> {}
                 }
 
             }
@@ -202,6 +204,7 @@ public class DreamerAdapter(
                             }
                         }
                     }
+                    else -> {}
                 }
             }
 
@@ -219,6 +222,7 @@ public class DreamerAdapter(
                         holder.mf_progress_bar.max = tmp.scoreToGoal
                         holder.mf_progress_bar.progress = tmp.scoreCollected
                     }
+                    else -> {}
                 }
             }
 
@@ -231,6 +235,7 @@ public class DreamerAdapter(
                         holder.uiScore.text =
                             (tmp.scoreToGoal.toString() + " " + context.getString(R.string.out_of) + " " + tmp.scoreToGoal.toString())
                     }
+                    else -> {}
                 }
             }
 
@@ -241,6 +246,7 @@ public class DreamerAdapter(
                         holder.uiShowHistory.setOnClickListener { listener.showDreamsHistory() }
                     }
 
+                    else -> {}
                 }
             }
 

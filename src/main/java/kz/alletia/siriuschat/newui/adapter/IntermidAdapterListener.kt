@@ -16,6 +16,6 @@ interface IntermidAdapterListener {
     fun saveSCstate(
         prevProgress: Int,
         tiger: Drawable?,
-        praiseString: String
+        praiseString: String?
     )
 }

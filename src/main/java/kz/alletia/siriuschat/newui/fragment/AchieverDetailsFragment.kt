@@ -154,7 +154,7 @@ class AchieverDetailsFragment : BaseFragment() {
     }
 
     fun updateList(){
-        disposable.add(viewModel.achieverDetails.subscribe(
+        disposable.add(viewModel.getAchieverDetails().subscribe(
             {
                 val list = it.toMutableList()
                 for(i in 0 until list.size){

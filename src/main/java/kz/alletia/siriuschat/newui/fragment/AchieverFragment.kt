@@ -36,7 +36,7 @@ class AchieverFragment : BaseFragment() {
         override fun onShowMoreClicked(position: Int, tasks: AchieverItem) {
             // The category is stored on the activity-scoped view model before navigating, because
             // the destination is opened only by name and receives no arguments.
-            viewModel.setSelectedCategory(tasks.category)
+            viewModel.selectedCategory = tasks.category
             listenerToMain?.navigateTo("AchieverDetailsFragment")
         }
 
@@ -93,21 +93,21 @@ class AchieverFragment : BaseFragment() {
         uiProgressBarAchiver.visibility = View.VISIBLE
         val progress = listenerToMain?.getStepCounterProgress()!!
         val username = listenerToMain?.getUsername()!!
-        adapter.setProgress(progress)
-        adapter.setUsername(username)
-        adapter.setPrevProgress(listenerToMain?.getSCStateProgress()!!)
-        adapter.setPrevDrawable(listenerToMain?.getSCStateTiger())
-        adapter.setPrevText(listenerToMain?.getSCStateString())
+        adapter.progress = progress
+        adapter.username = username
+        adapter.prevProgress = listenerToMain?.getSCStateProgress()!!
+        adapter.prevDrawable = listenerToMain?.getSCStateTiger()
+        adapter.prevText = listenerToMain?.getSCStateString()
 
         val useSCvar = listenerToMain?.showStepCounter()!!
-        viewModel.getAchieverSubject().observe(this, Observer {
+        viewModel.achieverSubject.observe(viewLifecycleOwner, Observer {
             if(it != null) {
                 // This works on a copy, so the observed list is never changed. Placeholder rows go
                 // at index 0 and, when the step counter is shown, at index 1. Loaded categories
                 // therefore start at index 1 or 2.
                 val tmp = it.toMutableList().apply {
-                    add(0, AchieverItem("", 0, 0, mutableListOf()))
-                    if (useSCvar) add(1, AchieverItem("", 0, 5, mutableListOf()))
+                    add(0, AchieverItem("", 0, 0, arrayListOf()))
+                    if (useSCvar) add(1, AchieverItem("", 0, 5, arrayListOf()))
                 }
 
                 adapter.updateItems(tmp)

@@ -71,7 +71,7 @@ class DreamerDetailsFragment : BaseFragment() {
         updateList()
 
         // Reloads the whole list every time the subject emits.
-        disposable.add(viewModel.getDreamerDetailsUpdateSubject().subscribe {
+        disposable.add(viewModel.dreamerDetailsUpdateSubject.subscribe {
             updateList()
         })
     }

@@ -22,11 +22,11 @@ interface FragmentsChangeListener {
     fun getOverlayEnabled(): Boolean
     fun getUsername(): String
     fun removeAdmin()
-    fun saveSCState(progress: Int, tiger: Drawable, string: String)
+    fun saveSCState(progress: Int, tiger: Drawable?, string: String?)
     fun getStepCounterProgress(): Int
     fun getSCStateProgress(): Int
-    fun getSCStateString(): String
-    fun getSCStateTiger(): Drawable
+    fun getSCStateString(): String?
+    fun getSCStateTiger(): Drawable?
     fun showStepCounter(): Boolean
     fun showXiaomiLockApp(): Boolean
     fun getXiaomiLockAppEnabled(): Boolean

@@ -140,7 +140,7 @@ class PincodeFragment : BaseFragment() {
             }
         }
 
-        keyboard.setKeyboardListener(object: PincodeKeyboard.KeyboardListener {
+        keyboard.keyboardListener = (object: PincodeKeyboard.KeyboardListener {
             override fun onKeySelected(item: Int) {
                 // -1 is backspace. All selectors are unchecked and the first counter are checked
                 // again; counter never drops below zero.

@@ -9,12 +9,11 @@ import android.view.ViewGroup
 
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 
 import com.yandex.metrica.YandexMetrica
 
 import io.reactivex.disposables.Disposable
-
-import kotlinx.android.synthetic.main.fragment_quiz.*
 
 import kz.alletia.siriuschat.newui.R
 import kz.alletia.siriuschat.newui.adapter.QuizSeasonsAdapter
@@ -66,7 +65,7 @@ class QuizFragment : BaseFragment()  {
      * having run.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        uiQuizSeasonsList.run {
+        view.findViewById<RecyclerView>(R.id.uiQuizSeasonsList).run {
             adapter = quizListAdapter
         }
 
@@ -77,13 +76,13 @@ class QuizFragment : BaseFragment()  {
         override fun onClickQuiz(position: Int, task: QuizSeason) {
             // The view model is set before navigating so the target fragment can read the
             // selection.
-            viewModel.setQuizSeason(task.id)
+            viewModel.quizSeason = task.id
             listenerToMain?.navigateTo("QuizRatingFragment")
         }
 
         override fun onClickStartQuiz(season: Int, position: Int,task: QuizItem,name:String) {
-            viewModel.setSeasonId(season)
-            viewModel.setQuizType(task.name)
+            viewModel.seasonId = season
+            viewModel.quizType = task.name
             listenerToMain?.navigateTo("QuizStartGameFragment")
         }
 
@@ -93,8 +92,8 @@ class QuizFragment : BaseFragment()  {
         }
 
         override fun onClickWarnQuiz(season: Int, position:Int,task: QuizItem,name:String) {
-            viewModel.setSeasonId(season)
-            viewModel.setQuizType(task.name)
+            viewModel.seasonId = season
+            viewModel.quizType = task.name
             dialogProvider.quizDialog(
                 0,
                 getString(R.string.reason_complaint),
@@ -119,14 +118,14 @@ class QuizFragment : BaseFragment()  {
         }
 
         override fun onClickEditQuiz(season: Int, position: Int,task: QuizItem,name:String) {
-            viewModel.setSeasonId(season)
-            viewModel.setQuizType(task.name)
+            viewModel.seasonId = season
+            viewModel.quizType = task.name
             listenerToMain?.navigateTo("QuizNewFragment",task.fileName,false)
         }
 
         override fun onClickDeleteQuiz(season: Int, position: Int, task: QuizItem, name: String) {
-            viewModel.setSeasonId(season)
-            viewModel.setQuizType(task.name)
+            viewModel.seasonId = season
+            viewModel.quizType = task.name
 
             dialogProvider.quizDialog(
                 0,
@@ -163,20 +162,23 @@ class QuizFragment : BaseFragment()  {
     override fun onResume() {
         super.onResume()
 
-        // seasonList is read right after subscribe, so only items delivered synchronously during
-        // subscribe reach the check below.
-        var seasonList = mutableListOf<QuizSeason>()
         getQuizList = viewModel.getQuizSeasonsList().subscribe({
-            seasonList = it.toMutableList()
+            showSeasons(it.toMutableList())
         }, {
             it.printStackTrace()
         })
+    }
 
+    private fun showSeasons(seasonList: MutableList<QuizSeason>) {
+        val uiQuizSeasonsList = requireView().findViewById<RecyclerView>(R.id.uiQuizSeasonsList)
+        val uiNoQuiz = requireView().findViewById<View>(R.id.uiNoQuiz)
         if (seasonList.size == 0) {
             uiNoQuiz.visibility = View.VISIBLE
             // INVISIBLE keeps the list's layout space while the placeholder shows.
             uiQuizSeasonsList.visibility = View.INVISIBLE
         } else {
+            uiNoQuiz.visibility = View.GONE
+            uiQuizSeasonsList.visibility = View.VISIBLE
             quizListAdapter.updateItems(seasonList)
             // Shown only after a quiz was played and before the flag is saved. The first action
             // saves nothing, so the prompt returns on the next resume.

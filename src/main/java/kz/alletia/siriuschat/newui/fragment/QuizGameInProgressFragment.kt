@@ -93,7 +93,7 @@ class QuizGameInProgressFragment : BaseFragment(), QuizGameAdapterClickListener 
 
         view.findViewById<TextView>(R.id.quizButtonExit).setOnClickListener {
             dialogProvider.exitQuizGame("Вы действительно хотите выйти?", "<font color=#8A6E6E>Если вы выйдете сейчас, то</font> <br><font color=#FF0000>не получите монеты</font>", "OK!") {
-                viewModel.quizAbortMatching()
+                viewModel.quizAbortMatching().subscribe({}, { it.printStackTrace() })
                 flowableCheckGameState.dispose()
                 listenerToMain?.navigateTo("Quiz")
             }
@@ -410,7 +410,7 @@ class QuizGameInProgressFragment : BaseFragment(), QuizGameAdapterClickListener 
 
     fun backButtonWasPressed(fragmentManager: FragmentManager) {
         dialogProvider.exitQuizGame("Вы действительно хотите выйти?", "<font color=#8A6E6E>Если вы выйдете сейчас, то</font> <br><font color=#FF0000>не получите монеты</font>", "OK!") {
-            viewModel.quizAbortMatching()
+            viewModel.quizAbortMatching().subscribe({}, { it.printStackTrace() })
             flowableCheckGameState.dispose()
             // Clears the whole back stack before returning to the quiz screen, so back does not
             // reopen this game.

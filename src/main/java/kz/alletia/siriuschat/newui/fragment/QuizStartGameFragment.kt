@@ -55,7 +55,7 @@ class QuizStartGameFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.findViewById<Button>(R.id.buttonStop).setOnClickListener {
             // The matching is aborted through the view model before the screen navigates back.
-            viewModel.quizAbortMatching()
+            viewModel.quizAbortMatching().subscribe({}, { it.printStackTrace() })
             listenerToMain?.navigateTo("Quiz")
         }
 
@@ -141,12 +141,12 @@ class QuizStartGameFragment : BaseFragment() {
                         flowableCheckMatingState.dispose()
                         println("GAME_STATE: DISPOSED")
                         dialogProvider.errorDialog(
-                                action = {
+                                onButtonClickListener = {
                                     listenerToMain?.navigateTo("Quiz")
                                 },
-                                errorTitle = "Ошибка",
-                                errorInfo = "В данный момент игра недоступна, попробуй позже!",
-                                oppositeActionName = "Ок"
+                                title = "Ошибка",
+                                description = "В данный момент игра недоступна, попробуй позже!",
+                                buttonText = "Ок"
                             )
                         }
                 }

@@ -93,7 +93,7 @@ class AchieverViewModel : ViewModel() {
                 it.category.categoryConverter(),
                 it.origin.convertOrigin(),
                 convertDate(task.finishTs),
-                color = TaskItemColor.COLORED
+                itemColor = TaskItemColor.COLORED
             )
         }
 
@@ -212,7 +212,7 @@ class AchieverViewModel : ViewModel() {
                         completion.finishTs,
                         it.url,
 
-                        color = TaskItemColor.GREEN
+                        itemColor = TaskItemColor.GREEN
 
                     )
                 }
@@ -232,7 +232,7 @@ class AchieverViewModel : ViewModel() {
                         it.reward,
                         it.category.categoryConverter(),
                         it.origin.convertOrigin(),
-                        color = TaskItemColor.GREEN,
+                        itemColor = TaskItemColor.GREEN,
                         url = it.url
                     )
                 }
@@ -267,7 +267,7 @@ class AchieverViewModel : ViewModel() {
                         it.category.categoryConverter(),
                         it.origin.convertOrigin(),
                         convertDate(completion.finishTs),
-                        color = TaskItemColor.WHITE,
+                        itemColor = TaskItemColor.WHITE,
                         url = it.url
                     )
                 }
@@ -282,7 +282,7 @@ class AchieverViewModel : ViewModel() {
                         it.reward,
                         it.category.categoryConverter(),
                         it.origin.convertOrigin(),
-                        color = TaskItemColor.WHITE,
+                        itemColor = TaskItemColor.WHITE,
                         url = it.url
                     )
                 }
@@ -308,7 +308,7 @@ class AchieverViewModel : ViewModel() {
                     it.category.categoryConverter(),
                     it.origin.convertOrigin(),
                     convertDate(completedTask.finishTs),
-                    color = TaskItemColor.COLORED
+                    itemColor = TaskItemColor.COLORED
                 )
             }
             items.add(category)

@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
-import kotlinx.android.synthetic.main.widget_bottom_bar2.view.*
 import kz.alletia.siriuschat.newui.R
 
 /**
@@ -16,10 +16,25 @@ import kz.alletia.siriuschat.newui.R
  * GONE and a gray icon.
  */
 class BottomBar2 @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : FrameLayout(context, attrs, defStyle) {
+    private val uiItem1: View get() = findViewById(R.id.uiItem1)
+    private val uiItem1Text: View get() = findViewById(R.id.uiItem1Text)
+    private val uiItem1Icon: ImageView get() = findViewById(R.id.uiItem1Icon)
+    private val uiItem1Indicator: View get() = findViewById(R.id.uiItem1Indicator)
+    private val uiItem2: View get() = findViewById(R.id.uiItem2)
+    private val uiItem2Text: View get() = findViewById(R.id.uiItem2Text)
+    private val uiItem2Icon: ImageView get() = findViewById(R.id.uiItem2Icon)
+    private val uiItem2Indicator: View get() = findViewById(R.id.uiItem2Indicator)
+    private val uiItem3: View get() = findViewById(R.id.uiItem3)
+    private val uiItem3Text: View get() = findViewById(R.id.uiItem3Text)
+    private val uiItem3Icon: ImageView get() = findViewById(R.id.uiItem3Icon)
+    private val uiItem3Indicator: View get() = findViewById(R.id.uiItem3Indicator)
+    private val uiItem4: View get() = findViewById(R.id.uiItem4)
+    private val uiItem4Text: View get() = findViewById(R.id.uiItem4Text)
+    private val uiItem4Icon: ImageView get() = findViewById(R.id.uiItem4Icon)
+    private val uiItem4Indicator: View get() = findViewById(R.id.uiItem4Indicator)
     init {
-        // Attaching to this view (attachToRoot = true) is what lets the synthetic uiItem*
-        // references resolve to children of this bar. It must run before any of them are touched
-        // below.
+        // Attaching to this view (attachToRoot = true) is what lets the uiItem* lookups find
+        // children of this bar. It must run before any of them are touched below.
         LayoutInflater.from(context).inflate(R.layout.widget_bottom_bar2,this,true)
 
         // The bar starts with the first item selected, matching setCurrentTab(0).

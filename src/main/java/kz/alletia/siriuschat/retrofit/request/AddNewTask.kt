@@ -1,5 +1,7 @@
 package kz.alletia.siriuschat.retrofit.request
 
+import kz.alletia.siriuschat.view.entity.request.BaseRequest
+
 /**
  * Carries the task name plus the locale and timeZone that BaseRequest requires.
  */

@@ -1,5 +1,7 @@
 package kz.alletia.siriuschat.retrofit.request
 
+import kz.alletia.siriuschat.view.entity.request.BaseRequest
+
 /**
  * locale and timeZone fulfil the BaseRequest contract shared by every request here.
  */

@@ -1,5 +1,7 @@
 package kz.alletia.siriuschat.retrofit.request
 
+import kz.alletia.siriuschat.view.entity.request.BaseRequest
+
 /**
  * The filter is mandatory; locale and timeZone come from BaseRequest.
  */

@@ -1,5 +1,7 @@
 package kz.alletia.siriuschat.retrofit.request
 
+import kz.alletia.siriuschat.view.entity.request.BaseRequest
+
 /**
  * name is passed through unchecked here, so an empty string is accepted.
  */

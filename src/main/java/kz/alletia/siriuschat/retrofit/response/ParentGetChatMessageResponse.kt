@@ -1,5 +1,7 @@
 package kz.alletia.siriuschat.retrofit.response
 
+import kz.alletia.siriuschat.view.entity.response.BaseResponse
+
 import android.os.Parcel
 import android.os.Parcelable
 

@@ -1,5 +1,8 @@
 package kz.alletia.siriuschat.retrofit.response
 
+import kz.alletia.siriuschat.view.entity.response.BaseResponse
+import kz.alletia.siriuschat.view.entity.response.Task
+
 import android.os.Parcel
 import android.os.Parcelable
 

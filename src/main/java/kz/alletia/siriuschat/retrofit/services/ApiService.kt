@@ -2,14 +2,14 @@ package kz.alletia.siriuschat.retrofit.services
 
 import io.reactivex.Observable
 
-import kz.alletia.siriuschat.retrofit.response.CompleteTaskResponse
-import kz.alletia.siriuschat.retrofit.response.DayDreamListResponse
-import kz.alletia.siriuschat.retrofit.response.DeleteDreamResponse
-import kz.alletia.siriuschat.retrofit.response.FinishedTaskListResponse
-import kz.alletia.siriuschat.retrofit.response.PlayerNameResponse
-import kz.alletia.siriuschat.retrofit.response.PostDreamResponse
-import kz.alletia.siriuschat.retrofit.response.TaskListResponse
-import kz.alletia.siriuschat.retrofit.response.WalletResponse
+import kz.alletia.siriuschat.view.entity.response.CompleteTaskResponse
+import kz.alletia.siriuschat.view.entity.response.DayDreamListResponse
+import kz.alletia.siriuschat.view.entity.response.DeleteDreamResponse
+import kz.alletia.siriuschat.view.entity.response.FinishedTaskListResponse
+import kz.alletia.siriuschat.view.entity.response.PlayerNameResponse
+import kz.alletia.siriuschat.view.entity.response.PostDreamResponse
+import kz.alletia.siriuschat.view.entity.response.TaskListResponse
+import kz.alletia.siriuschat.view.entity.response.WalletResponse
 
 import okhttp3.RequestBody
 

@@ -82,7 +82,7 @@ class CreatorActivity : BaseActivity() {
     @SuppressLint("CheckResult")
     private fun updateCreator() {
         this.getViewModel().getCreator()
-        this.getViewModel().getCreatorSubject()
+        this.getViewModel().creatorSubject
             .observe(this, Observer { tasks ->
                 // Group tasks by category description
                 val tasksToSet = LinkedList<CreatorItem>()
@@ -99,7 +99,7 @@ class CreatorActivity : BaseActivity() {
                         }
                     }
                     if (!added) {
-                        val tasks1: MutableList<TaskItem> = ArrayList()
+                        val tasks1: ArrayList<TaskItem> = ArrayList()
                         tasks1.add(taskItem)
                         // Tasks with a category other than these four get no group and are left
                         // off the list.

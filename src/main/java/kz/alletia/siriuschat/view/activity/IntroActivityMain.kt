@@ -74,7 +74,7 @@ class IntroActivityMain : AppCompatActivity(), View.OnClickListener,
             0 -> viewPager!!.currentItem = 1
             1 -> viewPager!!.currentItem = 2
             2 -> {
-                Prefs.instance()!!.setIntro(true)
+                Prefs.instance()!!.intro = true
                 val intent = Intent(this, MainActivity::class.java)
                 // CLEAR_TOP with NEW_TASK, followed by finish(), keeps Back from returning to the
                 // intro.

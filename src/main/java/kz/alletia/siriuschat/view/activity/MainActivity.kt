@@ -22,6 +22,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentTransaction.TRANSIT_FRAGMENT_CLOSE
 import androidx.fragment.app.FragmentTransaction.TRANSIT_FRAGMENT_OPEN
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -35,11 +36,27 @@ import java.util.Objects
 import kotlin.system.exitProcess
 
 import kz.alletia.siriuschat.BaseApp
+import kz.alletia.siriuschat.StepCounter
+import kz.alletia.siriuschat.TrackerPrefs
+import kz.alletia.siriuschat.TrackerUtils
+import kz.alletia.siriuschat.UpdateManager
 import kz.alletia.siriuschat.Const
 import kz.alletia.siriuschat.R
 import kz.alletia.siriuschat.applimits.AppDBHelper
 import kz.alletia.siriuschat.applimits.WarningType
 import kz.alletia.siriuschat.databinding.ActivityMainBinding
+import kz.alletia.siriuschat.newui.fragment.AchieverDetailsFragment
+import kz.alletia.siriuschat.newui.fragment.DreamerDetailsFragment
+import kz.alletia.siriuschat.newui.fragment.FragmentsChangeListener
+import kz.alletia.siriuschat.newui.fragment.PincodeFragment
+import kz.alletia.siriuschat.newui.fragment.QuizFragment
+import kz.alletia.siriuschat.newui.fragment.QuizGameInProgressFragment
+import kz.alletia.siriuschat.newui.fragment.QuizNewFragment
+import kz.alletia.siriuschat.newui.fragment.QuizRatingFragment
+import kz.alletia.siriuschat.newui.fragment.QuizStartGameFragment
+import kz.alletia.siriuschat.newui.fragment.StepCounterRatingFragment
+import kz.alletia.siriuschat.applimits.SiriusAccessibilityService
+import kz.alletia.siriuschat.util.UtilsPerms
 import kz.alletia.siriuschat.permissions.PermissionActivityRecognition
 import kz.alletia.siriuschat.permissions.PermissionGPS
 import kz.alletia.siriuschat.permissions.PermissionMic
@@ -80,7 +97,7 @@ import pub.devrel.easypermissions.EasyPermissions
  * Hosts the main fragment container, the top and bottom bars, the start-up permission prompts and
  * the in-app broadcasts that push updates into the screens.
  */
-class MainActivity : AppCompatActivity(), MainActivityListener,
+class MainActivity : AppCompatActivity(), MainActivityListener, FragmentsChangeListener,
     EasyPermissions.PermissionCallbacks {
 
     var viewModel: ViewModel? = null
@@ -107,6 +124,7 @@ class MainActivity : AppCompatActivity(), MainActivityListener,
         super.onCreate(savedInstanceState)
 
         repository = Repository.getInstance()
+        viewModel = ViewModelProvider(this).get(ViewModel::class.java)
         binding = ActivityMainBinding.inflate(layoutInflater)
         val view = binding.root
         // mutate() gives this activity its own drawable state, so later changes to it do not
@@ -138,6 +156,7 @@ class MainActivity : AppCompatActivity(), MainActivityListener,
                 try {
 
                     Utils_2.initRepository()
+                    initNewUiRepository()
 
                     initBottomBar()
 
@@ -154,6 +173,8 @@ class MainActivity : AppCompatActivity(), MainActivityListener,
                     if (appsTS - Prefs.instance()!!.lastAppsSyncTS > 6 * 3600 * 1000) {
                         BaseApp.syncApps("MainActivity")
                     }
+
+                    UpdateManager.getInstance().checkForUpdate(this)
                 } catch (e: Exception) {
                 }
         }
@@ -351,6 +372,11 @@ class MainActivity : AppCompatActivity(), MainActivityListener,
             navigateOnResume(intent)
         }
 
+        (intent!!.extras?.get(BaseActivity.EXTRA_FRAGMENT_TYPE) as? FragmentType)?.let {
+            intent!!.removeExtra(BaseActivity.EXTRA_FRAGMENT_TYPE)
+            changeFragment(it)
+        }
+
 
         registerReceiver()
     }
@@ -426,7 +452,7 @@ class MainActivity : AppCompatActivity(), MainActivityListener,
                 R.color.tigrowGreen)
 
         // Tab selections go through navigate, so a tab press behaves exactly like changeFragment.
-        binding.bottomBar.setListener(object : BottomBar.BottomBarListener {
+        binding.bottomBar.listener = (object : BottomBar.BottomBarListener {
             override fun onItemSelected(fragmentType: FragmentType) {
                 navigate(fragmentType)
             }
@@ -440,7 +466,7 @@ class MainActivity : AppCompatActivity(), MainActivityListener,
     fun getScores() {
         try {
             if (repository !=null)
-                repository.score
+                repository.getScore()
                     .subscribe({score ->
                         var totalScores = score.dailyScore + score.parentScore
                         binding.topPanel.binding.mainButtonCoinsText.text=totalScores.toString()
@@ -614,7 +640,10 @@ class MainActivity : AppCompatActivity(), MainActivityListener,
                 })
             }
             FragmentType.AccessHint -> TODO()
-            FragmentType.Pincode -> TODO()
+            FragmentType.Pincode -> showNewUiFragment(
+                PincodeFragment.newInstance(Prefs.instance()!!.pinEnabled, Prefs.instance()!!.pincode ?: "", false),
+                "Pincode"
+            )
             FragmentType.Lang -> {
                 supportFragmentManager.beginTransaction()
                     .replace(R.id.mainFragmentHolder, LangFragment(),"Lang")
@@ -698,6 +727,13 @@ class MainActivity : AppCompatActivity(), MainActivityListener,
     }
 
     private var broadcastReceiver: BroadcastReceiver? = null
+
+    override fun onPause() {
+        super.onPause()
+        broadcastReceiver?.let { unregisterReceiver(it) }
+        broadcastReceiver = null
+    }
+
     /**
      * RECEIVER_NOT_EXPORTED limits delivery to broadcasts from this app. Only the task, daydream
      * and push-token actions do any work. The other filtered actions end in empty branches.
@@ -854,6 +890,10 @@ class MainActivity : AppCompatActivity(), MainActivityListener,
      * not restore them.
      */
     override fun onBackPressed() {
+        when (val top = supportFragmentManager.findFragmentById(R.id.mainFragmentHolder)) {
+            is QuizNewFragment -> return top.backButtonWasPressed(supportFragmentManager)
+            is QuizGameInProgressFragment -> return top.backButtonWasPressed(supportFragmentManager)
+        }
         if (supportFragmentManager.backStackEntryCount == 0)
             super.onBackPressed()
         else
@@ -1128,6 +1168,141 @@ class MainActivity : AppCompatActivity(), MainActivityListener,
             }
         }
     }
+
+    /**
+     * The newui screens use their own repository; it is set up like the app's one in
+     * Utils_2.initRepository, against the same API host.
+     */
+    fun initNewUiRepository() {
+        kz.alletia.siriuschat.newui.repository.ApiServiceImpl.init(Prefs.instance()!!.imei!!, TrackerUtils.getApiUrl())
+        kz.alletia.siriuschat.newui.repository.Repository.init(
+            BaseApp.applicationContext(),
+            kz.alletia.siriuschat.newui.repository.ApiServiceImpl.getInstance().getApi()
+        )
+    }
+
+    private fun showNewUiFragment(fragment: androidx.fragment.app.Fragment, tag: String) {
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.mainFragmentHolder, fragment, tag)
+            .addToBackStack(tag)
+            .commit()
+        hideBottomBar()
+        showTopBar(TopBar.TopBarView.Sub)
+        binding.root.setBackgroundColor(ContextCompat.getColor(applicationContext, R.color.white))
+    }
+
+    override fun navigateTo(fragmentName: String) {
+        when (fragmentName) {
+            "Quiz" -> showNewUiFragment(QuizFragment(), fragmentName)
+            "QuizRatingFragment" -> showNewUiFragment(QuizRatingFragment(), fragmentName)
+            "QuizStartGameFragment" -> showNewUiFragment(QuizStartGameFragment(), fragmentName)
+            "QuizGameInProgressFragment" -> showNewUiFragment(QuizGameInProgressFragment(), fragmentName)
+            "QuizNewFragment" -> showNewUiFragment(QuizNewFragment(), fragmentName)
+            "Achiever" -> showNewUiFragment(kz.alletia.siriuschat.view.fragment.AchieverFragment(), fragmentName)
+            "AchieverDetailsFragment" -> showNewUiFragment(AchieverDetailsFragment(), fragmentName)
+            "AchieverCompleteHistory" -> navigate(FragmentType.History)
+            "DreamerDetailsFragment" -> showNewUiFragment(DreamerDetailsFragment(), fragmentName)
+            "StepCounterRatingFragment" -> showNewUiFragment(StepCounterRatingFragment(), fragmentName)
+            "Settings" -> navigate(FragmentType.Settings)
+        }
+    }
+
+    /**
+     * Opens the quiz editor on the saved quiz file named by intent.
+     */
+    override fun navigateTo(fragmentName: String, intent: String, flag: Boolean) {
+        if (fragmentName == "QuizNewFragment") showNewUiFragment(QuizNewFragment(intent), fragmentName)
+        else navigateTo(fragmentName)
+    }
+
+    override fun getPrefs(name: String, type: Any): Any? {
+        val prefs = getSharedPreferences(packageName, MODE_PRIVATE)
+        if (!prefs.contains(name)) return null
+        return when (type) {
+            is Boolean -> prefs.getBoolean(name, type)
+            is Int -> prefs.getInt(name, type)
+            is Long -> prefs.getLong(name, type)
+            else -> prefs.getString(name, null)
+        }
+    }
+
+    override fun reloadScore() {
+        getScores()
+    }
+
+    override fun onListScroll(direction: String) {
+        if (direction == "down") hideBottomBar() else showBottomBar()
+    }
+
+    override fun getSettingsBundle(): Bundle = Bundle().apply {
+        putBoolean("pinEnabled", Prefs.instance()!!.pinEnabled)
+        putString("username", Prefs.instance()!!.username)
+    }
+
+    override fun finishActivity() {
+        finish()
+    }
+
+    override fun setPincodeEnabled(enabled: Boolean) {
+        Prefs.instance()!!.pinEnabled = enabled
+    }
+
+    override fun enableAppBlock(enabled: Boolean) {
+        Prefs.instance()!!.fromWarning = enabled
+        SiriusAccessibilityService.setShowingWarn(enabled)
+    }
+
+    override fun getAdminEnabled(): Boolean = kz.alletia.siriuschat.permissions.PermissionAdminDevice().check()
+
+    override fun getPinEnabled(): Boolean = Prefs.instance()!!.pinEnabled
+
+    override fun getOverlayEnabled(): Boolean = UtilsPerms.isOverlayEnabled()
+
+    override fun getUsername(): String = Prefs.instance()!!.username ?: ""
+
+    override fun removeAdmin() {
+        UtilsPerms.removeAdmin()
+    }
+
+    private var scProgress = 0
+    private var scTiger: Drawable? = null
+    private var scString: String? = null
+
+    override fun saveSCState(progress: Int, tiger: Drawable?, string: String?) {
+        scProgress = progress
+        scTiger = tiger
+        scString = string
+    }
+
+    override fun getStepCounterProgress(): Int = StepCounter.getStepCounterProgress()
+
+    override fun getSCStateProgress(): Int = scProgress
+
+    override fun getSCStateString(): String? = scString
+
+    override fun getSCStateTiger(): Drawable? = scTiger
+
+    override fun showStepCounter(): Boolean = TrackerPrefs.instance().stepCounterAvaliable
+
+    override fun showXiaomiLockApp(): Boolean = UtilsPerms.showXiaomiLockApp()
+
+    override fun getXiaomiLockAppEnabled(): Boolean = kz.alletia.siriuschat.permissions.PermissionXiaomiAB().check()
+
+    override fun getXiaomiActivityBackgroundEnabled(): Boolean =
+        UtilsPerms.isPermissionGranted(UtilsPerms.OP_BACKGROUND_START_ACTIVITY)
+
+    override fun showOverlay(mode: String, msg: String, x: Int, y: Int, time: Long) {}
+
+    override fun getAccessEnabled(): Boolean = kz.alletia.siriuschat.permissions.PermissionAccessSpec().check()
+
+    /**
+     * The stored PIN. Setting a PIN stores and reports it; setting "" removes it.
+     */
+    override var pin: String
+        get() = Prefs.instance()!!.pincode ?: ""
+        set(value) {
+            if (value.isEmpty()) UtilsPerms.removePinCode() else UtilsPerms.setPinCode(value)
+        }
 
     override fun onRequestPermissionsResult(
         requestCode: Int,

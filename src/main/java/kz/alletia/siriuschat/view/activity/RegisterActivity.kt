@@ -34,7 +34,7 @@ import org.json.JSONObject
 
 /**
  * Registration screen. It takes a code, a name and an age, sends them, stores the returned device
- * data in Prefs on success and then opens PermActivity.
+ * data in Prefs on success and then opens the permissions screen.
  */
 class RegisterActivity : AppCompatActivity() {
     lateinit var binding: ActivityRegisterBinding
@@ -250,28 +250,28 @@ class RegisterActivity : AppCompatActivity() {
                                 // failing call is saved.
                                 val user = JSONObject(result!!)
 
-                                Prefs.instance()!!.setImei(user.getString("imei"))
+                                Prefs.instance()!!.imei = user.getString("imei")
                                 if (user.has("objectCode"))
-                                Prefs.instance()!!.setUserId(user.getLong("objectCode"))
+                                Prefs.instance()!!.userId = user.getLong("objectCode")
                                 if (user.has("lastParent")) {
                                     // lastParent arrives as a JSON string inside a field, so it is
                                     // read as a string and then parsed.
                                     val lastParent = JSONObject(user.getString("lastParent"))
                                     val title = lastParent.getString("title")
                                     val ts = lastParent.getLong("ts")
-                                    Prefs.instance()!!.setLastParentNum(title)
-                                    Prefs.instance()!!.setLastParentDate(ts)
+                                    Prefs.instance()!!.lastParentNum = title
+                                    Prefs.instance()!!.lastParentDate = ts
                                 }
-                                Prefs.instance()!!.setAge(ageInt)
-                                Prefs.instance()!!.setUsername(au)
+                                Prefs.instance()!!.age = ageInt
+                                Prefs.instance()!!.username = au
 
                                 // The registered flag is written only after the other values have
                                 // been stored.
-                                Prefs.instance()!!.setRegistered(true)
+                                Prefs.instance()!!.registered = true
 
 
                                 val i: Intent =
-                                    Intent(this@RegisterActivity, PermActivity::class.java)
+                                    Intent(this@RegisterActivity, Permissions::class.java)
                                 // Together with finish(), this keeps Back from returning to this
                                 // screen.
                                 i.flags =

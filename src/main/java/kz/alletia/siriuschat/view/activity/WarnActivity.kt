@@ -25,6 +25,7 @@ import kz.alletia.siriuschat.view.widgets.PincodeBottomDialogFragment
 
 class WarnActivity : AppCompatActivity() {
     lateinit var binding: ActivityWarnBinding
+    private var pinAsked = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         UniListenerService.logging("ULS: ENABLE empty Activity OnCreate")
@@ -131,7 +132,7 @@ class WarnActivity : AppCompatActivity() {
                                 }
                             })
                         }
-                        binding.warningLink.visibility = View.GONE
+                        binding.warningLink.visibility = View.VISIBLE
                     }
                     WarningType.AGERESTRICTED -> {
                         binding.warningImage.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.warntype_forbidden, null))
@@ -192,7 +193,8 @@ class WarnActivity : AppCompatActivity() {
         // Prefs.instance() must return a value here, or the !! throws. The from-warning flag is
         // set before the PIN sheet opens.
         val prefs: Prefs = Prefs.instance()!!;
-        prefs.setFromWarning(true)
+        prefs.fromWarning = true
+        pinAsked = true
         val bottomSheet: PincodeBottomDialogFragment = PincodeBottomDialogFragment()
         bottomSheet.show(supportFragmentManager, "Pincode")
     }
@@ -233,6 +235,13 @@ class WarnActivity : AppCompatActivity() {
         super.onPause()
     }
     override fun onDestroy() {
+        // The PIN sheet clears the from-warning flag only on the right PIN: then the warned app is
+        // let through; a sheet closed without it leaves the flag to be cleared here.
+        if (isFinishing && pinAsked) {
+            val prefs = Prefs.instance()!!
+            if (prefs.fromWarning) prefs.fromWarning = false
+            else SiriusAccessibilityService.liftBlock()
+        }
         // Clearing the flag here covers every way the activity ends, including the OK button and
         // the link. After back, it is simply set false a second time.
         SiriusAccessibilityService.setShowingWarn(false)

@@ -211,7 +211,7 @@ class ChatMessageListAdapter(
         holder.ts!!.text = item.tsLabel
 
         // Voice rows show the duration label in place of the message text.
-        val text = if (item.isVoice) item.durationLabel else item.text
+        val text = if (item.isVoice()) item.durationLabel else item.text
         holder.text!!.text = text
 
         if (item.isSticker) {
@@ -223,7 +223,7 @@ class ChatMessageListAdapter(
             }
         }
 
-        if (item.isVoice) {
+        if (item.isVoice()) {
             // The item rides in the button tag so onClick knows which message was pressed.
             holder.btnPlay!!.tag = item
             holder.btnPlay!!.setOnClickListener(this)

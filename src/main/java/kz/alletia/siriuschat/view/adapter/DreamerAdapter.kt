@@ -25,7 +25,7 @@ import kz.alletia.siriuschat.view.entity.response.DayDream
  * dream and the position it was bound at.
  */
 class DreamerAdapter(var listener: DreamerAdapterClickListener) :
-    BaseAdapter<DayDream?>() {
+    BaseAdapter<DayDream>() {
     lateinit var vv: View
     lateinit var context: Context
     /**
@@ -84,8 +84,7 @@ class DreamerAdapter(var listener: DreamerAdapterClickListener) :
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // A null item makes this cast throw, even though the list may hold nulls.
-        val dream = items[position] as DayDream
+        val dream = items[position]
         if (holder is DreamsHolder) {
             // A state other than these four sets neither the name nor the status views. Only the
             // picture and delete button below are applied.

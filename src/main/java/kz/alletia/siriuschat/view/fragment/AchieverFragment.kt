@@ -140,9 +140,9 @@ class AchieverFragment: BaseFragment() {
         // The dialog is created once and reused, but the padding is refreshed on every call.
         if (!this::dialogAvatarBar.isInitialized) {
             dialogAvatarBar = AvatarBottomDialogFragment()
-            dialogAvatarBar.setCallingFragment(this)
+            dialogAvatarBar.callingFragment = this
         }
-        dialogAvatarBar.setBottomPadding(remainingHeight.toInt())
+        dialogAvatarBar.bottomPadding = remainingHeight.toInt()
         // Calling show() on a fragment that is already added throws, so repeated taps do not open
         // it twice.
         if(dialogAvatarBar.isAdded == false) { // means it is not showing to user

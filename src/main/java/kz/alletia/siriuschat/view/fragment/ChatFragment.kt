@@ -344,7 +344,7 @@ class ChatFragment : BaseFragment(), ChatMessageListAdapter.PlayerActionListener
                 // load image as Drawable
 
                 val d = Drawable.createFromStream(ims, null)
-                bitmaps.add(d)
+                bitmaps.add(d!!)
             }
 
         } catch (ex: IOException) {
@@ -384,7 +384,7 @@ class ChatFragment : BaseFragment(), ChatMessageListAdapter.PlayerActionListener
 
     private fun setListeners() {
         binding.teMessage.setKeyboardDismissEvent(object : ChatEditText.KeyboardDismissEvent {
-            override fun onDismiss(editText: EditText?) {
+            override fun onDismiss(editText: EditText) {
                 Log.d("Kestrio", ":::: keyboard dismissed")
             }
         })
@@ -748,9 +748,9 @@ class ChatFragment : BaseFragment(), ChatMessageListAdapter.PlayerActionListener
         }
     }
 
-    override fun onPlayClick(dm: VoiceMailRec?, v: View?) {
+    override fun onPlayClick(dm: VoiceMailRec, v: View) {
         stopPlayback()
-        playingViewHolder = dm!!.viewHolder
+        playingViewHolder = dm.viewHolder
         startPlayback(dm)
     }
 
@@ -862,6 +862,7 @@ class ChatFragment : BaseFragment(), ChatMessageListAdapter.PlayerActionListener
             startPlayingTimer()
             mPlayer!!.start()
             g.playing = true
+            adapter?.notifyDataSetChanged()
         } catch (e: Exception) {
             stopPlayback()
             e.printStackTrace()
@@ -933,7 +934,7 @@ class ChatFragment : BaseFragment(), ChatMessageListAdapter.PlayerActionListener
                 if (action == Const.ACTION_ALL_MESSAGES_READED) {
                     val mailId = intent.getLongExtra("mailId", 0)
                     for (rec in messages)
-                        rec.setReaded(true)
+                        rec.readed = true
                     adapter!!.notifyDataSetChanged()
                     return
                 }
@@ -954,7 +955,7 @@ class ChatFragment : BaseFragment(), ChatMessageListAdapter.PlayerActionListener
 
     override fun onResume() {
         super.onResume()
-        Prefs.instance()!!.setMainIsRunning(true)
+        Prefs.instance()!!.isMainIsRunning = true
         // Registered here and unregistered in onPause, so incoming messages reach this screen only
         // while it is resumed.
         registerReceiver()
@@ -965,7 +966,7 @@ class ChatFragment : BaseFragment(), ChatMessageListAdapter.PlayerActionListener
 
     override fun onPause() {
         super.onPause()
-        Prefs.instance()!!.setMainIsRunning(false)
+        Prefs.instance()!!.isMainIsRunning = false
         if (broadcastReceiver != null) {
             cont.unregisterReceiver(broadcastReceiver)
             broadcastReceiver = null
@@ -980,7 +981,7 @@ class ChatFragment : BaseFragment(), ChatMessageListAdapter.PlayerActionListener
         super.onDestroy()
     }
 
-    override fun onStopClick(dm: VoiceMailRec?, v: View?) {
+    override fun onStopClick(dm: VoiceMailRec, v: View) {
         stopPlayback()
     }
 
@@ -1129,14 +1130,12 @@ class ChatFragment : BaseFragment(), ChatMessageListAdapter.PlayerActionListener
 
                             }
 
-                            if (k != h) {
-                                messages.add(mail)
-                                lastDay = mail.tsDay
-                                oldLastDay = mail.tsLong!!
-                            } else {
-                                messages.add(mail)
-
+                            messages.add(mail)
+                            lastDay = mail.tsDay!!
+                            oldLastDay = mail.tsLong!!
+                            if (k == h) {
                                 if (oldLastDay >= todayMillis) lastDay = getString(R.string.abc_today)
+                                if (oldLastDay >= yesterdayMillis && oldLastDay < todayMillis) lastDay = getString(R.string.abc_yesterday)
 
                                 val recLast: VoiceMailRec = VoiceMailRec(lastDay)
                                 messages.add(recLast)

@@ -51,7 +51,7 @@ class DreamerHistoryFragment : BaseFragment() {
         view.findViewById<RecyclerView>(R.id.history_dreamer_recycler)
             .adapter = adapter
 
-        view.findViewById<ClearHistoryBar>(R.id.ClearHistoryBar).setListener(
+        view.findViewById<ClearHistoryBar>(R.id.ClearHistoryBar).listener = (
             object : ClearHistoryBar.CHBarListener {
                 override fun onClear() {
                     // Only empties the local list and the adapter; no request is made here.

@@ -54,7 +54,7 @@ class HistoryFragment : BaseFragment() {
             })
             // Shows histList until the first update() result replaces it with the filtered list.
             adapter.updateItems(histList)
-            findViewById<ClearHistoryBar>(R.id.ClearHistoryBar).setListener(object : ClearHistoryBar.CHBarListener{
+            findViewById<ClearHistoryBar>(R.id.ClearHistoryBar).listener = (object : ClearHistoryBar.CHBarListener{
                 override fun onClear() {
                     // Clearing empties histList and the adapter together.
                     histList.clear()
@@ -69,7 +69,7 @@ class HistoryFragment : BaseFragment() {
     private fun update(category: String) {
         // Each call adds one more subscription to disposable. They are released only in onDestroy.
         disposable.add(
-            viewModel.creatorHistory.subscribe({
+            viewModel.getCreatorHistory().subscribe({
                 val distList = LinkedList<TaskItem>()
                 it.toMutableList().forEach {
                     // Keeps only TaskItem entries whose category text equals the selected category

@@ -25,7 +25,7 @@ class LangAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val item = getItems()[position]
+        val item = items[position]
         if (holder is LangHolder) {
             holder.langName.text = item.name
 

@@ -91,10 +91,10 @@ class LangFragment : BaseFragment() {
         val button_change_language = binding.buttonChangeLanguage
 
         button_change_language.setOnClickListener{
-            // Prefs are written only on this press. getListenerToMain() must be non-null here.
+            // Prefs are written only on this press. listenerToMain must be non-null here.
             Prefs.instance()!!.langcode = itemcode
             Prefs.instance()!!.langname = itemname
-            getListenerToMain()!!.updateLanguage()
+            listenerToMain!!.updateLanguage()
         }
 
     }

@@ -105,8 +105,11 @@ class SettingsFragment : BaseFragment() {
             }
         }
 
-        // On the first call this value is set before any listener is attached, so the initial
-        // state opens no dialog.
+        // The listeners are detached before the stored state is set, so a refresh opens no
+        // dialog.
+        binding.settingsPinSwitch.setOnCheckedChangeListener(null)
+        binding.settingsNotifSwitch.setOnCheckedChangeListener(null)
+        binding.settingsAppSwitch.setOnCheckedChangeListener(null)
         binding.settingsPinSwitch.isChecked = UtilsPerms.accessPermsEnabled()
 
         // Toggling in either direction opens a dialog and isChecked is ignored: the PIN dialog

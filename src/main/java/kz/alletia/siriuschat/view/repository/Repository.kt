@@ -9,6 +9,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
+import kz.alletia.siriuschat.retrofit.services.ApiService
 import kz.alletia.siriuschat.view.entity.request.AddNewTask
 import kz.alletia.siriuschat.view.entity.request.CompleteDreamRequest
 import kz.alletia.siriuschat.view.entity.request.CompleteTaskRequest

@@ -6,5 +6,5 @@ package kz.alletia.siriuschat.newui.entity.request
  */
 abstract class BaseRequest {
     abstract val locale: String
-    abstract val timeZone: String
+    abstract val timeZone: String?
 }

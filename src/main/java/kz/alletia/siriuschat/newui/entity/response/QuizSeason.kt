@@ -27,9 +27,9 @@ data class QuizSeason(
                 parcel.readLong(),
                 parcel.readLong(),
                 parcel.createStringArrayList()!!,
-                MutableList(parcel.readInt()) { QuizItem.createFromParcel(parcel) },
+                MutableList(parcel.readInt()) { QuizItem.CREATOR.createFromParcel(parcel) },
                 QuizSettings.createFromParcel(parcel),
-                ScoresMyself.createFromParcel(parcel),
+                ScoresMyself.CREATOR.createFromParcel(parcel),
                 MutableList(parcel.readInt()) { QuizRewards.createFromParcel(parcel) },
                 parcel.readInt() != 0
             )

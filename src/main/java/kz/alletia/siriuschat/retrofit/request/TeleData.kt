@@ -1,0 +1,5 @@
+package kz.alletia.siriuschat.retrofit.request
+
+data class TeleData(
+        val coords: ArrayList<Coord>
+)

@@ -1,0 +1,5 @@
+package kz.alletia.siriuschat.util
+
+enum class DialogStyle {
+    success, error
+}

@@ -1,0 +1,56 @@
+package kz.alletia.siriuschat.permissions
+
+import android.app.Activity
+import android.content.Context
+import android.view.WindowManager
+import android.widget.Button
+import kz.alletia.siriuschat.R
+import kz.alletia.siriuschat.service.OverlayFirstTime
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowWindowManagerImpl
+
+@RunWith(RobolectricTestRunner::class)
+class AutostartHintTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun xiaomiAutostartOpensTheSecurityCenterWithItsHint() {
+        ShadowSettings.setCanDrawOverlays(true)
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        PermissionAutostartXiaomi().request(activity)
+
+        assertEquals("com.miui.permcenter.autostart.AutoStartManagementActivity",
+            shadowOf(activity).nextStartedActivityForResult.intent.component!!.className)
+        val hint = shadowOf(app).nextStartedService
+        assertEquals(3, hint.getIntExtra("svc", 0))
+        val controller = Robolectric.buildService(OverlayFirstTime::class.java, hint).create().startCommand(0, 1)
+        val wm = Shadow.extract<ShadowWindowManagerImpl>(controller.get().getSystemService(Context.WINDOW_SERVICE) as WindowManager)
+        assertEquals(1, wm.views.size)
+        wm.views[0].findViewById<Button>(R.id.button).performClick()
+        assertTrue(shadowOf(controller.get()).isStoppedBySelf)
+        controller.destroy()
+        assertEquals(0, wm.views.size)
+    }
+
+    @Test
+    fun withoutTheSecurityCenterTheRequestShowsNoHint() {
+        ShadowSettings.setCanDrawOverlays(true)
+        shadowOf(app).checkActivities(true)
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        PermissionAutostartXiaomi().request(activity)
+
+        assertNull(shadowOf(app).nextStartedService)
+    }
+}
