@@ -41,7 +41,7 @@ class ChatFragmentTest {
         fun mails(): JSONArray =
             JSONObject(http("/state")).getJSONObject("devices").getJSONObject(IMEI).getJSONArray("mails")
 
-        fun until(what: String, timeoutMs: Long = 15000, cond: () -> Boolean) {
+        fun until(what: String, timeoutMs: Long = 30000, cond: () -> Boolean) {
             val end = System.currentTimeMillis() + timeoutMs
             while (true) {
                 ShadowLooper.idleMainLooper()

@@ -6,8 +6,6 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.content.Intent
 import android.provider.Settings
-import android.util.Log
-import kz.alletia.siriuschat.service.OverlayFirstTime
 import kz.alletia.siriuschat.util.UtilsPerms
 import kz.alletia.siriuschat.BaseApp
 import kz.alletia.siriuschat.R
@@ -26,12 +24,5 @@ class PermissionStats : BasePermission() {
 
     override fun request(activity: Activity) {
         activity.startActivity(Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS))
-        if (Settings.canDrawOverlays(context)) {
-            try {
-                context.startService(Intent(context, OverlayFirstTime::class.java).putExtra("svc", 1))
-            } catch (e: Exception) {
-                Log.d("Tigrow", e.message.toString())
-            }
-        }
     }
 }

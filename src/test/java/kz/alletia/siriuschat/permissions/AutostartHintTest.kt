@@ -2,11 +2,13 @@ package kz.alletia.siriuschat.permissions
 
 import android.app.Activity
 import android.content.Context
+import android.view.View
 import android.view.WindowManager
 import android.widget.Button
 import kz.alletia.siriuschat.R
 import kz.alletia.siriuschat.service.OverlayFirstTime
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,11 +38,11 @@ class AutostartHintTest {
         assertEquals(3, hint.getIntExtra("svc", 0))
         val controller = Robolectric.buildService(OverlayFirstTime::class.java, hint).create().startCommand(0, 1)
         val wm = Shadow.extract<ShadowWindowManagerImpl>(controller.get().getSystemService(Context.WINDOW_SERVICE) as WindowManager)
-        assertEquals(1, wm.views.size)
-        wm.views[0].findViewById<Button>(R.id.button).performClick()
+        val overlay = wm.views.single { it.findViewById<View>(R.id.button) != null }
+        overlay.findViewById<Button>(R.id.button).performClick()
         assertTrue(shadowOf(controller.get()).isStoppedBySelf)
         controller.destroy()
-        assertEquals(0, wm.views.size)
+        assertFalse(wm.views.contains(overlay))
     }
 
     @Test

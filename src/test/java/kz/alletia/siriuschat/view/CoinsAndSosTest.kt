@@ -4,7 +4,7 @@ import android.view.View
 import kz.alletia.siriuschat.R
 import kz.alletia.siriuschat.util.Prefs
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -50,6 +50,6 @@ class CoinsAndSosTest {
         MainScreen.idle()
         main.dialog.findViewById<View>(R.id.sosButton)!!.performClick()
         MainScreen.until("the not-sent dialog") { MainScreen.latestDialog()?.findViewById<View>(R.id.dialog_description2) != null }
-        assertFalse(!main.dialog.isShowing)
+        assertTrue(main.dialog.isShowing)
     }
 }

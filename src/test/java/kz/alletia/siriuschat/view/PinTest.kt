@@ -5,6 +5,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.provider.Settings
 import android.widget.Button
+import kz.alletia.siriuschat.BaseApp
 import kz.alletia.siriuschat.R
 import kz.alletia.siriuschat.admin.MyDeviceAdminReceiver
 import kz.alletia.siriuschat.applimits.SiriusAccessibilityService
@@ -21,7 +22,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -32,7 +32,8 @@ class PinTest {
 
     /** The accessibility service and device admin the PIN rests on, as the user would grant them. */
     private fun grantAccess() {
-        val app = RuntimeEnvironment.getApplication()
+        // the context the app's permission checks use
+        val app = BaseApp.applicationContext()
         val dpm = app.getSystemService(Context.DEVICE_POLICY_SERVICE) as DevicePolicyManager
         shadowOf(dpm).setActiveAdmin(ComponentName(app, MyDeviceAdminReceiver::class.java))
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
@@ -57,7 +58,7 @@ class PinTest {
         settings(main).binding.settingsPinSwitch.performClick()
         MainScreen.idle()
         val access = main.supportFragmentManager.findFragmentByTag("AccessPerms") as AccessPermsBottomDialogFragment
-        assertTrue(access.bind.buttonSetPin.isEnabled)
+        MainScreen.until("set PIN enabled") { access.bind.buttonSetPin.isEnabled }
         access.bind.buttonSetPin.performClick()
         MainScreen.idle()
         return main.supportFragmentManager.findFragmentByTag("SetPincode") as SetPincodeBottomDialogFragment

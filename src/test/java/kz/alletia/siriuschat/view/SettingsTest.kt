@@ -27,6 +27,11 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w360dp-h2400dp")
 class SettingsTest {
 
+    private val defaultLocale = java.util.Locale.getDefault()
+
+    @org.junit.After
+    fun restoreLocale() = java.util.Locale.setDefault(defaultLocale)
+
     private fun openSettings(main: MainActivity): SettingsFragment {
         main.binding.topPanel.binding.mainButtonSettings.performClick()
         MainScreen.idle()

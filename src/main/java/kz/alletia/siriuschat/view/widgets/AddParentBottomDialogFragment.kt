@@ -2,6 +2,8 @@ package kz.alletia.siriuschat.view.widgets
 
 import android.os.Build
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -66,29 +68,33 @@ class AddParentBottomDialogFragment : BottomSheetDialogFragment() {
         }
         sending = true
         bind.errorCode.visibility = View.GONE
+        // The answer is handled on the main thread, whichever thread the call ends on.
+        val main = Handler(Looper.getMainLooper())
         call.enqueue(object : Callback<AddParentResponse> {
             override fun onResponse(call: Call<AddParentResponse>, response: Response<AddParentResponse>) {
-                sending = false
-                val body = response.body()
-                if (!response.isSuccessful || body == null) {
-                    if (isAdded) bind.errorCode.visibility = View.VISIBLE
-                    return
-                }
-                body.lastParent?.let {
-                    prefs.lastParentNum = it.title
-                    prefs.lastParentDate = it.ts
-                }
-                if (isAdded) {
-                    bind.textAddParentCode.setText("")
-                    (parentFragmentManager.findFragmentByTag("Settings") as? SettingsFragment)?.refresh()
-                    dismiss()
-                }
+                main.post { onAnswer(if (response.isSuccessful) response.body() else null) }
             }
 
             override fun onFailure(call: Call<AddParentResponse>, t: Throwable) {
-                sending = false
-                if (isAdded) bind.errorCode.visibility = View.VISIBLE
+                main.post { onAnswer(null) }
             }
         })
+    }
+
+    private fun onAnswer(body: AddParentResponse?) {
+        sending = false
+        if (body == null) {
+            if (isAdded) bind.errorCode.visibility = View.VISIBLE
+            return
+        }
+        body.lastParent?.let {
+            Prefs.instance()!!.lastParentNum = it.title
+            Prefs.instance()!!.lastParentDate = it.ts
+        }
+        if (isAdded) {
+            bind.textAddParentCode.setText("")
+            (parentFragmentManager.findFragmentByTag("Settings") as? SettingsFragment)?.refresh()
+            dismiss()
+        }
     }
 }
