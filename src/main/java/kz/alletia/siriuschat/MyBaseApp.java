@@ -24,7 +24,7 @@ public class MyBaseApp extends Application {
 
     public MyBaseApp() {
         super();
-        API_key = "YOUR_APPMETRICA_API_KEY";
+        API_key = "00000000-0000-0000-0000-000000000000";
     }
 
     @Override

@@ -3,8 +3,6 @@ package kz.alletia.siriuschat.newui
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.yandex.metrica.YandexMetrica
-import com.yandex.metrica.YandexMetricaConfig
 import kz.alletia.siriuschat.R
 import kz.alletia.siriuschat.newui.NewUi.hasText
 import kz.alletia.siriuschat.newui.NewUi.top
@@ -27,8 +25,6 @@ class AchieverScreensTest {
     @Test
     fun achieverDetailsListTheCategoryTasks() {
         val main = MainScreen.start()
-        // the app's metrics key is a placeholder, which the metrics library refuses
-        YandexMetrica.activate(main, YandexMetricaConfig.newConfigBuilder("00000000-0000-0000-0000-000000000000").build())
         NewUi.viewModel(main).selectedCategory = "SPORT"
         main.navigateTo("AchieverDetailsFragment")
         MainScreen.until("the sport task") { hasText(top(main)?.view, "Сделать 20 приседаний") }
