@@ -29,6 +29,7 @@ class AutostartHintTest {
     fun xiaomiAutostartOpensTheSecurityCenterWithItsHint() {
         ShadowSettings.setCanDrawOverlays(true)
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        shadowOf(app).clearStartedServices()
 
         PermissionAutostartXiaomi().request(activity)
 
@@ -50,6 +51,7 @@ class AutostartHintTest {
         ShadowSettings.setCanDrawOverlays(true)
         shadowOf(app).checkActivities(true)
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        shadowOf(app).clearStartedServices()
 
         PermissionAutostartXiaomi().request(activity)
 
