@@ -37,9 +37,9 @@ class ActivityRecognitionTest {
         assertNotNull(pending)
         // what Play services does with a detection: fills the result into the PendingIntent
         val result = ActivityRecognitionResult(DetectedActivity(DetectedActivity.WALKING, 80), 1000L, 1000L)
-        shadowOf(app).clearStartedServices()
         pending.send(app, 0, Intent().putExtra("com.google.android.location.internal.EXTRA_ACTIVITY_RESULT", result))
-        val started = shadowOf(app).nextStartedService
+        val started = generateSequence { shadowOf(app).nextStartedService }
+            .first { it.component?.className == ActivityRecognitionService::class.java.name }
         Robolectric.buildService(ActivityRecognitionService::class.java, started).create().startCommand(0, 1)
         ShadowLooper.idleMainLooper()
 

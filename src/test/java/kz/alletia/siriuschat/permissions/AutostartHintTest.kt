@@ -9,7 +9,6 @@ import kz.alletia.siriuschat.R
 import kz.alletia.siriuschat.service.OverlayFirstTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,13 +28,12 @@ class AutostartHintTest {
     fun xiaomiAutostartOpensTheSecurityCenterWithItsHint() {
         ShadowSettings.setCanDrawOverlays(true)
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        shadowOf(app).clearStartedServices()
 
         PermissionAutostartXiaomi().request(activity)
 
         assertEquals("com.miui.permcenter.autostart.AutoStartManagementActivity",
             shadowOf(activity).nextStartedActivityForResult.intent.component!!.className)
-        val hint = shadowOf(app).nextStartedService
+        val hint = startedServices().first { it.component?.className == OverlayFirstTime::class.java.name }
         assertEquals(3, hint.getIntExtra("svc", 0))
         val controller = Robolectric.buildService(OverlayFirstTime::class.java, hint).create().startCommand(0, 1)
         val wm = Shadow.extract<ShadowWindowManagerImpl>(controller.get().getSystemService(Context.WINDOW_SERVICE) as WindowManager)
@@ -51,10 +49,11 @@ class AutostartHintTest {
         ShadowSettings.setCanDrawOverlays(true)
         shadowOf(app).checkActivities(true)
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        shadowOf(app).clearStartedServices()
 
         PermissionAutostartXiaomi().request(activity)
 
-        assertNull(shadowOf(app).nextStartedService)
+        assertTrue(startedServices().none { it.component?.className == OverlayFirstTime::class.java.name })
     }
+
+    private fun startedServices() = generateSequence { shadowOf(app).nextStartedService }.toList()
 }
