@@ -271,7 +271,7 @@ class BaseApp : MyBaseApp(), androidx.work.Configuration.Provider {
         /**
          * Each minute: counts today's foreground time from the usage-stats service, re-checks the
          * app in front (the daily limit may be spent or a schedule begun) and reports the usage
-         * when due. A day whose midnight tick was missed is started here.
+         * when due.
          */
         @JvmStatic
         fun checkUsageAllowed() {
@@ -279,8 +279,7 @@ class BaseApp : MyBaseApp(), androidx.work.Configuration.Provider {
             val ctx = applicationContext()
             val now = System.currentTimeMillis()
             val dayStart = startOfDay(Calendar.getInstance().apply { timeInMillis = now })
-            if (prefs.lastStatsDate != dayStart) setupTodayLimits(true, "checkUsageAllowed")
-            else if (todayLimits == null) setupTodayLimits(false, "checkUsageAllowed")
+            if (todayLimits == null) setupTodayLimits(false, "checkUsageAllowed")
             val limits = todayLimits ?: return
 
             val usm = ctx.getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager

@@ -5,11 +5,12 @@ import java.util.Calendar;
 public class TrackerUtils {
 
     /**
-     * The local-backend flag and its address are read from Prefs, the alt-backend flag from TrackerPrefs.
+     * The local-backend flag is read from Prefs, while its address and the alt-backend flag come
+     * from TrackerPrefs.
      */
     public static String getUrl(){
         if(Prefs.instance().isUsingLocalBackend()){
-            return Prefs.instance().getLocalBackend()+":8081/api/store/";
+            return TrackerPrefs.instance().getLocalBackend()+":8081/api/store/";
         }else
             if(TrackerPrefs.instance().isUsingAltBackend()){
                 return "https://store-2.backup-host.example:9091/api/store";
@@ -20,7 +21,7 @@ public class TrackerUtils {
 
     public static String getLinkUrl(){
         if(Prefs.instance().isUsingLocalBackend()){
-            return Prefs.instance().getLocalBackend()+":8080/tracking-web/linktracker/";
+            return TrackerPrefs.instance().getLocalBackend()+":8080/tracking-web/linktracker/";
         }else
             if(TrackerPrefs.instance().isUsingAltBackend()){
                 return "https://gw-2.backup-host.example/linktracker";
@@ -31,7 +32,7 @@ public class TrackerUtils {
 
     public static String getApiUrl(){
         if(Prefs.instance().isUsingLocalBackend()){
-            return Prefs.instance().getLocalBackend()+":8080/rest-api-web/";
+            return TrackerPrefs.instance().getLocalBackend()+":8080/rest-api-web/";
         }else
             if(TrackerPrefs.instance().isUsingAltBackend()){
                 return "https://api-2.backup-host.example/";

@@ -5,7 +5,7 @@ import android.content.IntentSender;
 
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
-import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.install.model.InstallStatus;
@@ -60,10 +60,9 @@ public final class UpdateManager {
     /**
      * Builds a new AppUpdateManager on each call. registerListener, completeUpdate and startUpdate
      * do nothing until this has run, because they return early while appUpdateManager is null.
-     * There is no Play Store to ask, so Play Core's FakeAppUpdateManager answers: no update.
      */
     public void checkForUpdate(Activity activity) {
-        appUpdateManager = new FakeAppUpdateManager(activity);
+        appUpdateManager = AppUpdateManagerFactory.create(activity);
 
         Task<AppUpdateInfo> appUpdateInfoList = appUpdateManager.getAppUpdateInfo();
 

@@ -137,7 +137,7 @@ class StartTest {
 
     @Test
     fun noAnswerShowsConnectionError() {
-        prefs.localBackend = "http://127.0.0.2"
+        TrackerPrefs.instance().setLocalBackend("http://127.0.0.2")
         val activity = register("12345", "Аня", "9")
         waitFor { ShadowDialog.getLatestDialog() != null }
         assertTrue(dialogText()!!.startsWith(activity.getString(R.string.abc_connection_error)))

@@ -15,8 +15,8 @@ class AlarmMidnightReceiver : BroadcastReceiver() {
     ) {
         when (intent.action) {
             Intent.ACTION_TIME_TICK, Intent.ACTION_DATE_CHANGED->{
-                // A tick at 00:00 resets limits; every other tick, and a DATE_CHANGED arriving
-                // later, re-checks usage, which also starts a day whose midnight tick was missed.
+                // Only a tick at 00:00 resets limits; every other tick, and a DATE_CHANGED
+                // arriving later, just re-checks usage.
                 var calendar = Calendar.getInstance()
                 val hour = calendar.get(Calendar.HOUR_OF_DAY)
                 val minute = calendar.get(Calendar.MINUTE)

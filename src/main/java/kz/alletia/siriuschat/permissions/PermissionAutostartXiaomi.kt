@@ -31,12 +31,9 @@ class PermissionAutostartXiaomi : BasePermission() {
     override fun request(activity: Activity) {
         var intent = Intent()
         intent.component = ComponentName("com.miui.securitycenter", "com.miui.permcenter.autostart.AutoStartManagementActivity")
-        try {
-            ActivityCompat.startActivityForResult(activity, intent, 2, null)
-        } catch (e: Exception) {
-            // The security center's autostart screen is absent: no screen to hint at.
-            return
-        }
+        // There is no try here. If the security center activity is absent, the launch exception
+        // reaches the caller and the overlay service is not started.
+        ActivityCompat.startActivityForResult(activity, intent, 2, null)
 
         if (Settings.canDrawOverlays(context)) {
             try {

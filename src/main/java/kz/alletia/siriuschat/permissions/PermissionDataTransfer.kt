@@ -29,13 +29,14 @@ class PermissionDataTransfer : BasePermission() {
         val isDataTransferShown = Prefs.instance()!!.isDataTransferScreenShown
 
         val connManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        // Below N there is no per-app background data restriction, so nothing blocks it.
+        // Below N, and for any status not listed, checked keeps its previous value. That value is
+        // false at first, or true after a pre-N request().
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) when (connManager.restrictBackgroundStatus) {
             ConnectivityManager.RESTRICT_BACKGROUND_STATUS_DISABLED -> checked = isDataTransferShown
             ConnectivityManager.RESTRICT_BACKGROUND_STATUS_WHITELISTED -> checked = isDataTransferShown
             ConnectivityManager.RESTRICT_BACKGROUND_STATUS_ENABLED -> checked = false
 
-        } else checked = true
+        }
 
         return checked
     }
@@ -56,7 +57,8 @@ class PermissionDataTransfer : BasePermission() {
                 }
             }
         } else {
-            // Before N there is no per-app background data setting to open.
+            // Before N there is no per-app background data setting to open. The step is marked
+            // done, and check() returns this cached value.
             checked = true
         }
 

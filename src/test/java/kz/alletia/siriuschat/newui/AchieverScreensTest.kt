@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import kz.alletia.siriuschat.R
 import kz.alletia.siriuschat.newui.NewUi.hasText
+import kz.alletia.siriuschat.newui.fragment.DreamerDetailsFragment
 import kz.alletia.siriuschat.newui.NewUi.top
 import kz.alletia.siriuschat.util.Utils_2
 import kz.alletia.siriuschat.view.MainScreen
@@ -33,7 +34,7 @@ class AchieverScreensTest {
     @Test
     fun completedDreamsAreListed() {
         val main = MainScreen.start()
-        main.navigateTo("DreamerDetailsFragment")
+        NewUi.show(main, DreamerDetailsFragment(), "DreamerDetailsFragment")
         MainScreen.until("the fulfilled dream") { hasText(top(main)?.view, "Книга") }
         val list = top(main)!!.requireView().findViewById<RecyclerView>(R.id.uiListDreamerDetails)
         MainScreen.until("laid out") { MainScreen.row(list, list.adapter!!.itemCount - 1) != null }
@@ -51,7 +52,7 @@ class AchieverScreensTest {
     @Test
     fun achieverFragmentSwitchesTabsAndExchangesCoins() {
         val main = MainScreen.start()
-        main.navigateTo("Achiever")
+        NewUi.show(main, AchieverFragment(), "Achiever")
         MainScreen.until("the tasks tab") { (top(main) as? AchieverFragment)?.childFragmentManager?.fragments?.firstOrNull() is AchieverTasksFragment }
         val achiever = top(main) as AchieverFragment
         val tasks = achiever.childFragmentManager.fragments.first().requireView().findViewById<RecyclerView>(R.id.achiever_tasks_recycler)

@@ -13,6 +13,11 @@ import kz.alletia.siriuschat.view.activity.MainActivity
 object NewUi {
     fun top(main: MainActivity): Fragment? = main.supportFragmentManager.findFragmentById(R.id.mainFragmentHolder)
 
+    /** Puts a screen that no route of the app opens into MainActivity's fragment holder. */
+    fun show(main: MainActivity, fragment: Fragment, tag: String) {
+        main.supportFragmentManager.beginTransaction().replace(R.id.mainFragmentHolder, fragment, tag).commitNow()
+    }
+
     fun viewModel(main: MainActivity) = ViewModelProvider(main)[AchieverViewModel::class.java]
 
     fun hasText(v: View?, text: String): Boolean = when (v) {

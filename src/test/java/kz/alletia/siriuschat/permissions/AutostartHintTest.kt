@@ -44,16 +44,5 @@ class AutostartHintTest {
         assertFalse(wm.views.contains(overlay))
     }
 
-    @Test
-    fun withoutTheSecurityCenterTheRequestShowsNoHint() {
-        ShadowSettings.setCanDrawOverlays(true)
-        shadowOf(app).checkActivities(true)
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-
-        PermissionAutostartXiaomi().request(activity)
-
-        assertTrue(startedServices().none { it.component?.className == OverlayFirstTime::class.java.name })
-    }
-
     private fun startedServices() = generateSequence { shadowOf(app).nextStartedService }.toList()
 }

@@ -3,15 +3,20 @@ package kz.alletia.siriuschat.view
 import android.view.View
 import kz.alletia.siriuschat.R
 import kz.alletia.siriuschat.util.Prefs
+import kz.alletia.siriuschat.util.Utils_2
+import kz.alletia.siriuschat.view.activity.CreatorActivity
+import kz.alletia.siriuschat.view.activity.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** Issue 4, jobs 3 and 4: the top bar's coins counter and its SOS sheet. */
+/** Issue 4, jobs 3 and 4: the top bar's coins counter and its SOS sheet (issue 14: also from CreatorActivity). */
 @RunWith(RobolectricTestRunner::class)
 class CoinsAndSosTest {
 
@@ -42,10 +47,25 @@ class CoinsAndSosTest {
     }
 
     @Test
+    fun creatorActivitySosIsSentByMainActivity() {
+        MainScreen.registered()
+        Utils_2.initRepository()
+        val creator = Robolectric.buildActivity(CreatorActivity::class.java).setup().get()
+        creator.binding.topPanel.binding.mainButtonSos.performClick()
+        assertTrue(creator.isFinishing)
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(creator).nextStartedActivity).setup().get()
+        MainScreen.idle()
+        main.dialog.findViewById<View>(R.id.sosButton)!!.performClick()
+        MainScreen.until("the sent dialog") { !main.dialog.isShowing }
+        assertNotNull(MainScreen.latestDialog()!!.findViewById<View>(R.id.dialog_title))
+        assertEquals(1, MainScreen.device().getJSONArray("events").length())
+    }
+
+    @Test
     fun sosNotSentKeepsTheSheet() {
         val main = MainScreen.start()
         // the store is not reachable at this address
-        Prefs.instance()!!.localBackend = "http://127.0.0.2"
+        kz.alletia.siriuschat.TrackerPrefs.instance().setLocalBackend("http://127.0.0.2")
         main.binding.topPanel.binding.mainButtonSos.performClick()
         MainScreen.idle()
         main.dialog.findViewById<View>(R.id.sosButton)!!.performClick()

@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.view.View
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
+import com.canhub.cropper.CropImageActivity
 import kz.alletia.siriuschat.R
 import kz.alletia.siriuschat.util.Utils
 import kz.alletia.siriuschat.view.activity.VideoActivity
@@ -83,5 +84,18 @@ class DreamsTest {
         MainScreen.idle()
         val history = main.supportFragmentManager.findFragmentByTag("DreamerHistory") as DreamerHistoryFragment
         MainScreen.until("the dream history") { history.adapter.items.map { it.name } == listOf("Книга") }
+    }
+
+    @Test
+    fun thePictureButtonOpensTheCropper() {
+        val main = MainScreen.start()
+        main.binding.bottomBar.binding.bottomBarButtonDreamer.performClick()
+        MainScreen.idle()
+        val dreamer = main.supportFragmentManager.findFragmentByTag("Dreamer") as DreamerFragment
+        dreamer.requireView().findViewById<View>(R.id.buttonAddDream).performClick()
+        MainScreen.idle()
+        (main.supportFragmentManager.findFragmentByTag("AddDream") as DreamAddBottomDialogFragment).bind.dreamPic.performClick()
+        val crop = shadowOf(main).nextStartedActivityForResult.intent
+        assertEquals(CropImageActivity::class.java.name, main.packageManager.resolveActivity(crop, 0)!!.activityInfo.name)
     }
 }

@@ -15,7 +15,7 @@ import kz.alletia.siriuschat.view.viewModel.ViewModel
 /**
  * Base of the activity forms of the main screens. The screens they lead to live in MainActivity,
  * so the host calls that the top bar and the lists make bring MainActivity back with the screen to
- * show.
+ * show, or with its SOS sheet or restart to run.
  */
 abstract class BaseActivity : AppCompatActivity(), MainActivityListener {
 
@@ -40,9 +40,13 @@ abstract class BaseActivity : AppCompatActivity(), MainActivityListener {
     }
 
     override fun changeFragment(fragment: FragmentType) {
+        backToMain { putExtra(EXTRA_FRAGMENT_TYPE, fragment) }
+    }
+
+    private fun backToMain(extras: Intent.() -> Unit) {
         startActivity(Intent(this, MainActivity::class.java).apply {
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-            putExtra(EXTRA_FRAGMENT_TYPE, fragment)
+            extras()
         })
         finish()
     }
@@ -56,7 +60,7 @@ abstract class BaseActivity : AppCompatActivity(), MainActivityListener {
     }
 
     override fun showSOSDialog() {
-        finish()
+        backToMain { putExtra(EXTRA_SOS, true) }
     }
 
     override fun onBackButtonPressed() {
@@ -68,7 +72,7 @@ abstract class BaseActivity : AppCompatActivity(), MainActivityListener {
     }
 
     override fun restartApp() {
-        finish()
+        backToMain { putExtra(EXTRA_RESTART, true) }
     }
 
     override fun requestPermissions(string: String, rcRecordPermissions: Int, perms: Array<out String>) {
@@ -79,5 +83,7 @@ abstract class BaseActivity : AppCompatActivity(), MainActivityListener {
 
     companion object {
         const val EXTRA_FRAGMENT_TYPE = "fragmentType"
+        const val EXTRA_SOS = "sos"
+        const val EXTRA_RESTART = "restart"
     }
 }

@@ -46,7 +46,6 @@ import kz.alletia.siriuschat.applimits.AppDBHelper
 import kz.alletia.siriuschat.applimits.WarningType
 import kz.alletia.siriuschat.databinding.ActivityMainBinding
 import kz.alletia.siriuschat.newui.fragment.AchieverDetailsFragment
-import kz.alletia.siriuschat.newui.fragment.DreamerDetailsFragment
 import kz.alletia.siriuschat.newui.fragment.FragmentsChangeListener
 import kz.alletia.siriuschat.newui.fragment.PincodeFragment
 import kz.alletia.siriuschat.newui.fragment.QuizFragment
@@ -177,6 +176,12 @@ class MainActivity : AppCompatActivity(), MainActivityListener, FragmentsChangeL
                     UpdateManager.getInstance().checkForUpdate(this)
                 } catch (e: Exception) {
                 }
+        }
+
+        // Asked for by a BaseActivity screen; not again when the activity is restored.
+        if (savedInstanceState == null) when {
+            intent.getBooleanExtra(BaseActivity.EXTRA_SOS, false) -> showSOSDialog()
+            intent.getBooleanExtra(BaseActivity.EXTRA_RESTART, false) -> restartApp()
         }
 
     }
@@ -1198,10 +1203,8 @@ class MainActivity : AppCompatActivity(), MainActivityListener, FragmentsChangeL
             "QuizStartGameFragment" -> showNewUiFragment(QuizStartGameFragment(), fragmentName)
             "QuizGameInProgressFragment" -> showNewUiFragment(QuizGameInProgressFragment(), fragmentName)
             "QuizNewFragment" -> showNewUiFragment(QuizNewFragment(), fragmentName)
-            "Achiever" -> showNewUiFragment(kz.alletia.siriuschat.view.fragment.AchieverFragment(), fragmentName)
             "AchieverDetailsFragment" -> showNewUiFragment(AchieverDetailsFragment(), fragmentName)
             "AchieverCompleteHistory" -> navigate(FragmentType.History)
-            "DreamerDetailsFragment" -> showNewUiFragment(DreamerDetailsFragment(), fragmentName)
             "StepCounterRatingFragment" -> showNewUiFragment(StepCounterRatingFragment(), fragmentName)
             "Settings" -> navigate(FragmentType.Settings)
         }
