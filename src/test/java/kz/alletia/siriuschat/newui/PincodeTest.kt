@@ -62,6 +62,22 @@ class PincodeTest {
     }
 
     @Test
+    fun aRecreatedPinScreenStillTakesTheStoredPin() {
+        MainScreen.registered()
+        Prefs.instance()!!.pincode = "1234"
+        Prefs.instance()!!.pinEnabled = true
+        val controller = MainScreen.controller()
+        openPin(controller.get())
+        controller.recreate()
+        val main = controller.get()
+        // onCreate opens the Creator screen over the restored back stack
+        MainScreen.until("the restored PIN screen") { main.onBackPressed(); (top(main) as? PincodeFragment)?.view != null }
+        type(main, "1234")
+        MainScreen.until("back in settings") { top(main) is SettingsFragment }
+        assertFalse(Prefs.instance()!!.pinEnabled)
+    }
+
+    @Test
     fun aWrongPinKeepsProtection() {
         val main = MainScreen.start()
         Prefs.instance()!!.pincode = "1234"

@@ -255,10 +255,8 @@ class AchieverDetailsAdapter(var itemListener: AchieverDetailsClickListener,
                             it.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f)
 
                         }
-                        // The label text changes only when a completion date is present.
-                        achieverItem.completionDate?.let {
-                            (holder as AchieverViewHolder).uiComplete.text = it
-                        }
+                        // The label shows the completion date, and nothing when there is none.
+                        (holder as AchieverViewHolder).uiComplete.text = achieverItem.completionDate ?: ""
                         (holder as AchieverViewHolder).uiComplete.also {
                             it.background = ContextCompat.getDrawable(context, R.drawable.bg_white_btn)
                         }

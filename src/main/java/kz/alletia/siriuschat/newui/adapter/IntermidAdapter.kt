@@ -39,6 +39,9 @@ class IntermidAdapter constructor(
     var changePic = false
     var changeText = false
     var progress = 0
+    // The one step receiver this adapter holds registered, with the context it was registered on.
+    var stepReceiver: BroadcastReceiver? = null
+    var stepReceiverContext: Context? = null
 
     var username: String = ""
 
@@ -165,7 +168,10 @@ class IntermidAdapter constructor(
                     }
                 }
             }
+            unregisterStepReceiver()
             parent.context.registerReceiver(mReceiver, intentFilter)
+            stepReceiver = mReceiver
+            stepReceiverContext = parent.context
             return stepHolder
         }
         val view = LayoutInflater.from(parent.context).inflate(R.layout.adapter_achiver_intermid, parent, false)
@@ -225,7 +231,7 @@ class IntermidAdapter constructor(
              if (todoAndWaitListSize == 0) {
                  holder.uiGetTomorrow.visibility = View.VISIBLE
                  println("=================Новые задания ждут тебя завтра")
-             }
+             } else holder.uiGetTomorrow.visibility = View.GONE
 
              holder.uiTaskList.isNestedScrollingEnabled = false
              holder.uiUntilText.text = "до конца конкурса осталось 2 дня"
@@ -257,6 +263,12 @@ class IntermidAdapter constructor(
              }
          }
      }
+    }
+
+    /** Called again for each new step-counter row, and by the screen when it is destroyed. */
+    fun unregisterStepReceiver() {
+        stepReceiver?.let { stepReceiverContext?.unregisterReceiver(it) }
+        stepReceiver = null
     }
 
     class ViewHolder(val view: View) :

@@ -77,6 +77,7 @@ class AchieverDetailsFragment : BaseFragment() {
                 try {
                     startActivity(webBrowserIntent)
                 } catch (e: Exception) {
+                    dialogProvider.errorDialog({}, getString(R.string.errorTitle), getString(R.string.errorDescBrowser), getString(R.string.ok))
                 }
             }
         }

@@ -100,6 +100,8 @@ class AchieverFragment : BaseFragment() {
         adapter.prevText = listenerToMain?.getSCStateString()
 
         val useSCvar = listenerToMain?.showStepCounter()!!
+        // The observer of an earlier resume goes first, so one observer stays.
+        viewModel.achieverSubject.removeObservers(viewLifecycleOwner)
         viewModel.achieverSubject.observe(viewLifecycleOwner, Observer {
             if(it != null) {
                 // This works on a copy, so the observed list is never changed. Placeholder rows go
@@ -156,6 +158,7 @@ class AchieverFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
+        adapter.unregisterStepReceiver()
         disposable.clear()
     }
 

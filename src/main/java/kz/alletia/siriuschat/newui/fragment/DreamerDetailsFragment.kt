@@ -68,6 +68,11 @@ class DreamerDetailsFragment : BaseFragment() {
             }, 200)
         }
 
+    }
+
+    // onStop clears the subscriptions, so each start loads the list and subscribes again.
+    override fun onStart() {
+        super.onStart()
         updateList()
 
         // Reloads the whole list every time the subject emits.
@@ -97,8 +102,10 @@ class DreamerDetailsFragment : BaseFragment() {
                 }
 
             }, {
-                System.out.print("==================DreamHistError: ")
-
+                System.out.print("==================DreamHistError: ${it.localizedMessage}")
+                handler.removeCallbacksAndMessages(null)
+                view?.findViewById<ProgressBar>(R.id.uiProgressBarDreamerDetails)?.visibility = View.GONE
+                dialogProvider.errorDialog({}, getString(R.string.errorTitle), getString(R.string.errorDescLater), getString(R.string.ok))
             })
         )
     }

@@ -22,6 +22,12 @@ class PincodeFragment : BaseFragment() {
             this.pinEnabled = pinEnabled
             this.pinFromPrefs = pinFromPrefs
             this.fromWarning = fromWarning
+            // Kept as arguments too, so a fragment that the system recreates has the same state.
+            arguments = Bundle().apply {
+                putBoolean("pinEnabled", pinEnabled)
+                putString("pinFromPrefs", pinFromPrefs)
+                putBoolean("fromWarning", fromWarning)
+            }
         }
     }
 
@@ -34,6 +40,15 @@ class PincodeFragment : BaseFragment() {
     var fromWarning = false
     private var needRepeat = false //we need to repeat the PIN
     var tempPin = ""
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            pinEnabled = it.getBoolean("pinEnabled")
+            pinFromPrefs = it.getString("pinFromPrefs", "")
+            fromWarning = it.getBoolean("fromWarning")
+        }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.set_pincode_activity, container, false)

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
+import android.widget.TableLayout
 import android.widget.TableRow
 import android.widget.TextView
 
@@ -91,6 +92,9 @@ class StepCounterRatingFragment: BaseFragment() {
             layoutParamsName.setMargins(density.toInt() * 10, 7, 0, 5)
             // This is a new mutable list, so the adapter does not get the response's own list.
             val list = it.leaderboard.playerList.toMutableList()
+            // The rank rows of the last response replace those of an earlier one.
+            val table = requireView().findViewById<TableLayout>(R.id.uiRatingTable)
+            table.removeAllViews()
             list.forEach{
                 // Only the entry flagged as the current player gets rank text; the other entries
                 // are skipped here.
@@ -120,6 +124,8 @@ class StepCounterRatingFragment: BaseFragment() {
                     userIdText.text = "${it.rank}-е место"
                     tableRow1.addView(userIdText)
                     tableRow2.addView(userStepText)
+                    table.addView(tableRow1)
+                    table.addView(tableRow2)
                 }
             }
 

@@ -4,11 +4,11 @@ import android.os.AsyncTask
 import java.io.BufferedOutputStream
 import java.io.BufferedReader
 import java.io.BufferedWriter
+import java.io.ByteArrayOutputStream
 import java.io.InputStreamReader
 import java.io.OutputStreamWriter
 import java.net.HttpURLConnection
 import java.net.URL
-import java.nio.ByteBuffer
 
 /**
  * Runs one HTTP request off the main thread. params[0] is the full URL and params[1] the optional
@@ -61,7 +61,7 @@ class Sender : AsyncTask<String, String, Any> {
 
     override fun doInBackground(vararg params: String?): Any? {
         val apiUrl = params[0]
-        val data = params[1]
+        val data = params.getOrNull(1)
         println(" ===> $apiUrl");
 
         try {
@@ -77,14 +77,14 @@ class Sender : AsyncTask<String, String, Any> {
                 conn.setRequestProperty("Accept", "application/json");
             else
                 conn.setRequestProperty("Accept", "application/binary");
-            conn.doOutput = true;
+            // Output is opened only for a body; opening it would turn a GET into a POST.
+            conn.doOutput = data != null;
             conn.doInput = true;
-
-            val os = BufferedOutputStream(conn.outputStream);
 
             // A body is written only when data is non-null. Closing the writer ends the request
             // body before the response is read.
             if (data != null) {
+                val os = BufferedOutputStream(conn.outputStream);
                 println(data);
                 val writer = BufferedWriter(OutputStreamWriter(os, "UTF-8"));
 
@@ -104,9 +104,8 @@ class Sender : AsyncTask<String, String, Any> {
                 val len = conn.contentLength
                 println(" >>>> read $len")
 
-                // The buffer is sized from Content-Length, which is -1 when the length is unknown.
-                // A negative length or a longer body throws, and that exception ends up in error.
-                val buffer = ByteBuffer.allocate(len)
+                // The buffer grows as the body comes in, so an unknown Content-Length (-1) reads too.
+                val buffer = ByteArrayOutputStream()
 
                 conn.inputStream.use { inFile ->
                     val raw = ByteArray(1024)
@@ -114,12 +113,10 @@ class Sender : AsyncTask<String, String, Any> {
                     do {
                         rr = inFile.read(raw)
                         if (rr > 0)
-                            buffer.put(raw, 0, rr);
+                            buffer.write(raw, 0, rr);
                     } while (rr > 0)
                 }
-                // The backing array is always len bytes long, so a shorter body leaves trailing
-                // zeros.
-                binaryReply = buffer.array()
+                binaryReply = buffer.toByteArray()
 
             } else {
                 val response = StringBuffer();
@@ -137,6 +134,9 @@ class Sender : AsyncTask<String, String, Any> {
                         }
                     }
                 } catch (e: Exception) {
+                    // An error status has no body here, only in errorStream; a failed read of a
+                    // successful body is an error.
+                    if (status < 400) error = e
                 }
                 // errorStream is null after a successful request. The resulting exception is
                 // swallowed, leaving only the normal body in response.

@@ -46,7 +46,16 @@ class SenderWrapper {
 
         println(" === URL: $url, tryCount: $tryCount, method=$method");
 
-        val sender = Sender(object : kz.alletia.siriuschat.newui.utils.Sender.ICallback {
+        // A binary callback gets a binary Sender, retried the same way.
+        val sender = if (binaryCallback != null) Sender(object : kz.alletia.siriuschat.newui.utils.Sender.IBinaryCallback {
+            override fun onFinish(result: ByteArray?, status: Int, e: Exception?) {
+                if (status == 0 && tryCount > 1) {
+                    execute(urlSuffix, data, tryCount - 1)
+                    return
+                }
+                binaryCallback!!.onFinish(result, status, e)
+            }
+        }) else Sender(object : kz.alletia.siriuschat.newui.utils.Sender.ICallback {
             override fun onFinish(result: String?, status: Int, e: Exception?) {
                 // Only a status of 0 (no response) is retried. HTTP error codes go straight to the
                 // caller.

@@ -103,9 +103,8 @@ class AchieverViewModel : ViewModel() {
             //adding to achiever tab
             achieverSubject.value?.forEach { achiever ->
                 if (category.category.description == achiever.category) {
-                    // The item is appended first. The loop then points every entry with the same
-                    // id at this item, including the one just appended.
-                    achiever.tasks.add(category)
+                    // A new task is appended; a listed one is replaced by the loop below.
+                    if (achiever.tasks.none { it.id == category.id }) achiever.tasks.add(category)
                     for (index in 0 until achiever.tasks.size) {
                         if (category.id == achiever.tasks[index].id) {
                             achiever.tasks[index] = category

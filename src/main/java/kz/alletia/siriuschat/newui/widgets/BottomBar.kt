@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -31,9 +32,11 @@ class BottomBar @JvmOverloads constructor(
 
     init {
         var view = LayoutInflater.from(context).inflate(R.layout.widget_bottom_bar, this, true)
-        var bottomBarItem1 = LayoutInflater.from(context).inflate(R.layout.widget_bottom_bar_item, view.findViewById(R.id.uiRootView), true)
-        var bottomBarItem2 = LayoutInflater.from(context).inflate(R.layout.widget_bottom_bar_item, view.findViewById(R.id.uiRootView), true)
-        var bottomBarItem3 = LayoutInflater.from(context).inflate(R.layout.widget_bottom_bar_item, view.findViewById(R.id.uiRootView), true)
+        // Each item is added by hand: inflating with attach set would return the container, not the item.
+        val items = view.findViewById<ViewGroup>(R.id.uiRootView)
+        var bottomBarItem1 = LayoutInflater.from(context).inflate(R.layout.widget_bottom_bar_item, items, false).also { items.addView(it) }
+        var bottomBarItem2 = LayoutInflater.from(context).inflate(R.layout.widget_bottom_bar_item, items, false).also { items.addView(it) }
+        var bottomBarItem3 = LayoutInflater.from(context).inflate(R.layout.widget_bottom_bar_item, items, false).also { items.addView(it) }
 
         viewItems = listOf(bottomBarItem1, bottomBarItem2, bottomBarItem3)
 

@@ -86,8 +86,7 @@ class DialogProvider(val context: Context) {
     }
 
     fun errorDialog(onButtonClickListener: () -> Unit, title: String, description: String, buttonText: String) {
-        val button = context.getString(R.string.ok)
-        showDialog(title, description, button, onButtonClickListener)
+        showDialog(title, description, buttonText, onButtonClickListener)
     }
 
     fun missionNotCompletedDialog(title: String, description: String, onButtonClickListener: () -> Unit) {
@@ -565,16 +564,20 @@ class DialogProvider(val context: Context) {
 
     /**
      * Hides the soft keyboard if it is showing. It reads the visible keyboard height through a
-     * hidden InputMethodManager method found by reflection; getMethod throws NoSuchMethodException
-     * where that method is absent, and the exception reaches the dismiss listener that called
-     * this. As a member extension, it can only be called inside DialogProvider.
+     * hidden InputMethodManager method found by reflection; where that method is absent or
+     * blocked, the keyboard is left as it is. As a member extension, it can only be called inside
+     * DialogProvider.
      */
     fun Context.dismissKeyboard() {
         val imm by lazy { getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager }
         // скрытый API: высота видимой клавиатуры
-        val methodGetWindowVisibleHeight =
-            InputMethodManager::class.java.getMethod("getInputMethodWindowVisibleHeight")
-        val result = methodGetWindowVisibleHeight.invoke(imm) as Int
+        val result = try {
+            val methodGetWindowVisibleHeight =
+                InputMethodManager::class.java.getMethod("getInputMethodWindowVisibleHeight")
+            methodGetWindowVisibleHeight.invoke(imm) as Int
+        } catch (e: ReflectiveOperationException) {
+            return
+        }
         // toggleSoftInput flips the keyboard state, so it runs only when the height is above zero;
         // calling it while the keyboard is hidden would open it instead.
         if (result > 0) imm.toggleSoftInput(
