@@ -109,9 +109,9 @@ public class StepCounter implements SensorEventListener {
 
     /**
      * Recomputes from the last raw reading, so a clock or date change is applied without waiting
-     * for a sensor event.
+     * for a sensor event. Before the first reading of this process there is none to recompute.
      */
     public void timeChanged() {
-        calcSteps(lastStep);
+        if (lastStep != 0) calcSteps(lastStep);
     }
 }

@@ -150,27 +150,35 @@ class StartTest {
         val before = devices()
         val short = register("1234", "Аня", "9")
         val noAge = register("12345", "Аня", "")
+        val hugeAge = register("12345", "Аня", "99999999999")
         Thread.sleep(300)
         ShadowLooper.idleMainLooper()
         assertEquals(before, devices())
         assertNull(ShadowDialog.getLatestDialog())
         assertNull(startedBy(short))
         assertNull(startedBy(noAge))
+        assertNull(startedBy(hugeAge))
         assertNull(prefs.imei)
     }
 
     @Test
+    fun aLocationSwitchWithoutLocationGrantsNothing() {
+        val controller = permissionsGranted(Manifest.permission.RECORD_AUDIO)
+        val screen = controller.get()
+        screen.findViewById<Switch>(R.id.switch6).performClick()
+        controller.pause().resume()
+        screen.findViewById<Switch>(R.id.switch1).performClick()
+        assertFalse(screen.findViewById<Switch>(R.id.switch1).isChecked)
+        assertFalse(prefs.permsChecked)
+        assertEquals(View.GONE, screen.findViewById<Button>(R.id.uiConnect).visibility)
+    }
+
+    @Test
     fun grantedPermissionsLeadToMainWithTheFlagSet() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.RECORD_AUDIO)
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
             .setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(app.getSystemService(Context.POWER_SERVICE) as PowerManager)
-            .setIgnoringBatteryOptimizations(app.packageName, true)
-        shadowOf(app.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager)
-            .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
-
-        val controller = Robolectric.buildActivity(Permissions::class.java).setup()
+        val controller = permissionsGranted(Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.RECORD_AUDIO)
         val screen = controller.get()
         val connect = screen.findViewById<Button>(R.id.uiConnect)
         assertFalse(prefs.permsChecked)
@@ -184,5 +192,15 @@ class StartTest {
         assertEquals(View.VISIBLE, connect.visibility)
         connect.performClick()
         assertEquals(MainActivity::class.java.name, startedBy(screen))
+    }
+
+    /** The permissions screen with the given permissions, battery and usage access granted. */
+    private fun permissionsGranted(vararg permissions: String): org.robolectric.android.controller.ActivityController<Permissions> {
+        shadowOf(app).grantPermissions(*permissions)
+        shadowOf(app.getSystemService(Context.POWER_SERVICE) as PowerManager)
+            .setIgnoringBatteryOptimizations(app.packageName, true)
+        shadowOf(app.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager)
+            .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+        return Robolectric.buildActivity(Permissions::class.java).setup()
     }
 }

@@ -47,7 +47,7 @@ class HttpSender() : AsyncTask<String, String, Any?>() {
 
     override fun doInBackground(vararg params: String?): Any? {
         val urlstring = params[0]
-        val senddata = params[1]
+        val senddata = params.getOrNull(1)
 
         Log.d("Tigrow", " ===> $urlstring")
         try {
@@ -62,13 +62,14 @@ class HttpSender() : AsyncTask<String, String, Any?>() {
                 "Accept",
                 "application/json"
             ) else con.setRequestProperty("Accept", "application/binary")
-            con.doOutput = true
+            // Output is opened only for a body; opening it would turn a GET into a POST.
+            con.doOutput = senddata != null
             con.doInput = true
 
-            val os = BufferedOutputStream(con.outputStream)
             // A body is written only when one is given. Closing the writer also closes the
             // connection's output stream.
             if (senddata != null) {
+                val os = BufferedOutputStream(con.outputStream)
                 Log.d("Tigrow", senddata)
                 val writer = BufferedWriter(OutputStreamWriter(os, "UTF-8"))
                 writer.write(senddata)

@@ -9,6 +9,7 @@ import kz.alletia.siriuschat.R
 import kz.alletia.siriuschat.newui.utils.Sender
 import kz.alletia.siriuschat.newui.utils.SenderWrapper
 import kz.alletia.siriuschat.newui.widgets.BottomBar
+import kz.alletia.siriuschat.util.HttpSender
 import kz.alletia.siriuschat.view.MainScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -17,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** newui's senders and bottom bar, which no screen of this version starts. */
+/** newui's senders and bottom bar, which no screen of this version starts, and the app's HttpSender beside them. */
 @RunWith(RobolectricTestRunner::class)
 class NewUiPartsTest {
 
@@ -52,6 +53,16 @@ class NewUiPartsTest {
         MainScreen.until("the binary reply") { done }
         assertEquals(null, error)
         assertEquals("POST", String(bytes!!))
+    }
+
+    @Test
+    fun httpSenderSendsGetWithTheUrlAlone() {
+        var text: String? = null
+        HttpSender(object : HttpSender.ICallback {
+            override fun onFinish(result: String?, status: Int, e: Exception?) { text = result }
+        }).apply { method = "GET" }.execute(echoMethod())
+        MainScreen.until("the reply") { text != null }
+        assertEquals("GET", text)
     }
 
     @Test

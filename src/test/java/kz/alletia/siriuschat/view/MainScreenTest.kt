@@ -53,4 +53,12 @@ class MainScreenTest {
         assertEquals(View.VISIBLE, main.binding.bottomBar.visibility)
         assertEquals(View.VISIBLE, main.binding.topPanel.binding.topBar.visibility)
     }
+
+    @Test
+    fun backOnTheFirstScreenClosesTheApp() {
+        val main = MainScreen.start()
+        MainScreen.idle()
+        main.onBackPressed()
+        assertTrue(main.isFinishing)
+    }
 }

@@ -25,8 +25,8 @@ class IntroActivityMain : AppCompatActivity(), View.OnClickListener,
 
     companion object {
         /**
-         * Held in the companion, so it is shared by all instances and reassigned on every
-         * onCreate.
+         * Held in the companion, so it is shared by all instances; set on every onCreate and
+         * cleared on destroy.
          */
         private var viewPager: ViewPager? = null
     }
@@ -91,6 +91,7 @@ class IntroActivityMain : AppCompatActivity(), View.OnClickListener,
 
     override fun onDestroy() {
         super.onDestroy()
+        viewPager = null
     }
 
     fun updateStatusBarColor(color: String, light: Boolean) {
@@ -113,8 +114,8 @@ class IntroActivityMain : AppCompatActivity(), View.OnClickListener,
                     WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS
                 )
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                // Below API 30 both branches reset every system UI flag to 0.
-                window.decorView.systemUiVisibility = 0
+                // Below API 30 the light bar is a system UI flag; the dark branch clears it.
+                window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             }
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {

@@ -55,4 +55,9 @@ class LimitsActivity : AppCompatActivity() {
         super.onResume()
         BaseApp.applicationContext()
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mDbHelper.close()
+    }
 }

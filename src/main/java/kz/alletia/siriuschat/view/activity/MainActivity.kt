@@ -901,6 +901,9 @@ class MainActivity : AppCompatActivity(), MainActivityListener, FragmentsChangeL
         }
         if (supportFragmentManager.backStackEntryCount == 0)
             super.onBackPressed()
+        // The first screen is the only entry: popping it would leave an empty screen.
+        else if (supportFragmentManager.backStackEntryCount == 1)
+            finish()
         else
             supportFragmentManager.popBackStackImmediate()
 

@@ -508,6 +508,8 @@ public class Permissions extends AppCompatActivity implements EasyPermissions.Pe
     @AfterPermissionGranted(RC_PERMISSIONS_GPS_FOREGROUND)
     private void requirePermissionsGPS() {
         Switch gpsSwitch = (Switch) findViewById(R.id.switch1);
+        // The switch stays unchecked until every part of the step is granted.
+        if (!checkGPSPerms()) gpsSwitch.setChecked(false);
         if (!EasyPermissions.hasPermissions(this, manifestPermissionsGPS)) {
             requestGPSForeground();
         } else {

@@ -191,13 +191,12 @@ class RegisterActivity : AppCompatActivity() {
         val au2: String = age.toString().trim()
         var ageInt: Int=0
 
-        if (au2.length == 0 ) {
+        // An empty age, text that is not digits or a number outside the Int range is an error.
+        if (au2.toIntOrNull() == null) {
             transparentDrawableA.startTransition(300)
             errFlag = true
 
         } else {
-            // toInt throws NumberFormatException for text that is not digits or that is outside
-            // the Int range. The click listener catches only UnsupportedEncodingException.
             ageInt = au2.toInt()
             transparentDrawableA.resetTransition()
         }

@@ -132,7 +132,7 @@ class WarnActivity : AppCompatActivity() {
                                 }
                             })
                         }
-                        binding.warningLink.visibility = View.GONE
+                        binding.warningLink.visibility = View.VISIBLE
                     }
                     WarningType.AGERESTRICTED -> {
                         binding.warningImage.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.warntype_forbidden, null))
