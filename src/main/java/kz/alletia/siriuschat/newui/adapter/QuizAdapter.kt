@@ -59,11 +59,10 @@ class QuizAdapter(val listener: QuizAdapterClickListener) :
             }
 
             holder.uiReward.text = item.winnerScore.toString() + " " + context.getString(R.string.for_victory)
-            if (item.likedByMe) {
-                // This is set before the listener is attached, so restoring a saved like shows no
-                // animation and leaves the count unchanged.
-                holder.uiLikeRatingButton.isChecked = true
-            }
+            // The listener of the row bound before goes first, so restoring this row's like shows
+            // no animation and leaves the count unchanged.
+            holder.uiLikeRatingButton.setOnCheckedChangeListener(null)
+            holder.uiLikeRatingButton.isChecked = item.likedByMe
             holder.uiLikeRatingButton.setOnCheckedChangeListener {_, isLiked ->
                 if (isLiked) {
                     holder.uiLikeRatingImage.visibility = View.VISIBLE

@@ -53,7 +53,7 @@ class QuizRatingAdapter(
                 // the current player's name; other names keep the layout colour.
                 if(item.me == true) {
                     holder.uiName.setTextColor(uiProvider.getPlaceTextColor(0))
-                }
+                } else holder.uiName.setTextColor(holder.nameColors)
                 holder.uiReward.text = item.score.toString()
                 // Both backgrounds depend only on seasonEnded, not on the row's data.
                 holder.uiQuizTask.background = uiProvider.getDrawableBackground(seasonEnded)
@@ -67,6 +67,7 @@ class QuizRatingAdapter(
         val uiPlace: TextView = view.findViewById(R.id.place)
         val uiPlaceBg: ImageView = view.findViewById(R.id.placeImageView)
         val uiName: TextView = view.findViewById(R.id.textName)
+        val nameColors = uiName.textColors
         val uiReward: TextView = view.findViewById(R.id.reward)
     }
 }

@@ -75,7 +75,7 @@ class QuizSeasonsAdapter(
                         }
 
                         override fun onClickLikeQuiz(position: Int, task: QuizItem, discipline: String) {
-                            listener.onClickWarnQuiz(
+                            listener.onClickLikeQuiz(
                                 season = item.id,
                                 position = position,
                                 task = task,

@@ -162,6 +162,8 @@ class QuizFragment : BaseFragment()  {
     override fun onResume() {
         super.onResume()
 
+        // A delete calls this while resumed: the running subscription goes first.
+        if (this::getQuizList.isInitialized) getQuizList.dispose()
         getQuizList = viewModel.getQuizSeasonsList().subscribe({
             showSeasons(it.toMutableList())
         }, {
@@ -233,13 +235,14 @@ class QuizFragment : BaseFragment()  {
                         // exception is caught and only printed.
                         it.intent.setPackage(packageName)
                         it.launchUrl(activity!!, Uri.parse("http://app-review.example/rate"))
+                        return@let
                     }
                 }catch (e: Exception){
                     println("Exception")
                     println(e.message)
                 }
-                // This plain ACTION_VIEW launch runs whatever the custom tab did; a failure here
-                // shows the browser error dialog.
+                // This plain ACTION_VIEW launch runs when the custom tab could not open; a failure
+                // here shows the browser error dialog.
                 try {
                     val uri = Uri.parse("http://app-review.example/rate")
                     val intent = Intent(Intent.ACTION_VIEW, uri)

@@ -1,6 +1,8 @@
 package kz.alletia.siriuschat.newui.fragment
 
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -61,6 +63,8 @@ class QuizGameInProgressFragment : BaseFragment(), QuizGameAdapterClickListener 
 
     override fun onPause() {
         super.onPause()
+        // A matching check still pending is dropped; onResume checks again.
+        if (this::checkMatchingDisposable.isInitialized) checkMatchingDisposable.dispose()
         // The polling subscription exists only after the first game state arrives, so it may not
         // be initialised yet.
         if(this::flowableCheckGameState.isInitialized) {
@@ -94,7 +98,8 @@ class QuizGameInProgressFragment : BaseFragment(), QuizGameAdapterClickListener 
         view.findViewById<TextView>(R.id.quizButtonExit).setOnClickListener {
             dialogProvider.exitQuizGame("Вы действительно хотите выйти?", "<font color=#8A6E6E>Если вы выйдете сейчас, то</font> <br><font color=#FF0000>не получите монеты</font>", "OK!") {
                 viewModel.quizAbortMatching().subscribe({}, { it.printStackTrace() })
-                flowableCheckGameState.dispose()
+                // Polling starts with the first game state, so there may be none to stop yet.
+                if (this::flowableCheckGameState.isInitialized) flowableCheckGameState.dispose()
                 listenerToMain?.navigateTo("Quiz")
             }
         }
@@ -210,7 +215,7 @@ class QuizGameInProgressFragment : BaseFragment(), QuizGameAdapterClickListener 
                        )
                     }
                 }, {
-                    println(it.stackTrace)
+                    it.printStackTrace()
                 })
         )
     }
@@ -373,18 +378,20 @@ class QuizGameInProgressFragment : BaseFragment(), QuizGameAdapterClickListener 
 
 
         dialogProvider.quizGameEnded({
-            Thread.sleep(1000)
-            val winLose = if (win) "quiz_rate_app_dialog_pressed_win" else "quiz_rate_app_dialog_pressed_loose"
+            // The quiz list opens a second later, without holding the main thread.
+            Handler(Looper.getMainLooper()).postDelayed({
+                val winLose = if (win) "quiz_rate_app_dialog_pressed_win" else "quiz_rate_app_dialog_pressed_loose"
 
-            val context = requireContext()
-            // Only the first finished game records the played flag and the win/lose key. Later
-            // games leave them unchanged.
-            if (!QuizUtils(context).checkQuizPlayed()) {
-                QuizUtils(context).setQuizPlayed(true)
-                QuizUtils(context).setWinLoseCreate(winLose)
-            }
+                val context = requireContext()
+                // Only the first finished game records the played flag and the win/lose key. Later
+                // games leave them unchanged.
+                if (!QuizUtils(context).checkQuizPlayed()) {
+                    QuizUtils(context).setQuizPlayed(true)
+                    QuizUtils(context).setWinLoseCreate(winLose)
+                }
 
-            listenerToMain!!.navigateTo("Quiz")
+                listenerToMain!!.navigateTo("Quiz")
+            }, 1000)
         },alert,"$earn",pic,color,scores)
     }
 
@@ -403,7 +410,9 @@ class QuizGameInProgressFragment : BaseFragment(), QuizGameAdapterClickListener 
             viewModel.quizSendAnswer(gameInfo,gameState, myPosition+1).subscribe({
                 it.success
             },{
-                println(it.stackTrace)
+                it.printStackTrace()
+                // The answer did not reach the game: the rows take an answer again.
+                clearOldPositions()
             })
         )
     }
@@ -411,7 +420,7 @@ class QuizGameInProgressFragment : BaseFragment(), QuizGameAdapterClickListener 
     fun backButtonWasPressed(fragmentManager: FragmentManager) {
         dialogProvider.exitQuizGame("Вы действительно хотите выйти?", "<font color=#8A6E6E>Если вы выйдете сейчас, то</font> <br><font color=#FF0000>не получите монеты</font>", "OK!") {
             viewModel.quizAbortMatching().subscribe({}, { it.printStackTrace() })
-            flowableCheckGameState.dispose()
+            if (this::flowableCheckGameState.isInitialized) flowableCheckGameState.dispose()
             // Clears the whole back stack before returning to the quiz screen, so back does not
             // reopen this game.
             fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)

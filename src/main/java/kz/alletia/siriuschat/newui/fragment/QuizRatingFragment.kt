@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
+import android.widget.LinearLayout
 import android.widget.TableRow
 import android.widget.TextView
 
@@ -77,6 +78,9 @@ class QuizRatingFragment : BaseFragment() {
                     //entity.response.QuizRatingResponse
                     val season = it.season
                     val rewards = season.rewards
+                    // The reward and place rows of the last response replace those of an earlier one.
+                    val ratingTable = requireView().findViewById<LinearLayout>(R.id.uiRatingTable)
+                    ratingTable.removeAllViews()
 
                     fun getRewardByPos(i: Int): QuizRewards {
                         for (reward in season.rewards) {
@@ -104,7 +108,7 @@ class QuizRatingFragment : BaseFragment() {
                     params1.setMargins(0, 7, 0, 5)
 
                     val params = TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT)
-                    params.setMargins(10 * density.toInt(), 7, 0, 5)
+                    params.setMargins((10 * density).toInt(), 7, 0, 5)
 
                     for (reward in rewards) {
                         // This is null when the fragment has no activity, and the click handler
@@ -163,6 +167,7 @@ class QuizRatingFragment : BaseFragment() {
                         trowLayout.layoutParams = params0
                         trowLayout.addView(textViewPosition, params1)
                         trowLayout.addView(textViewReward, params)
+                        ratingTable.addView(trowLayout)
                     }
                     // endTs is in milliseconds, so the difference is divided down to seconds. For
                     // example, an end 90 000 000 ms from now gives 90 000 s. A value of zero or
@@ -249,6 +254,8 @@ class QuizRatingFragment : BaseFragment() {
                             }
                             table.addView(positionTextView)
                             trowButton.addView(rewardTextView)
+                            ratingTable.addView(table)
+                            ratingTable.addView(trowButton)
                         }
                     }
 

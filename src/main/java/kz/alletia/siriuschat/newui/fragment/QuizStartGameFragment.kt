@@ -123,7 +123,7 @@ class QuizStartGameFragment : BaseFragment() {
                     currentState == "MATCHING" -> {
                         // matchingMsec is in milliseconds and is shown as whole seconds, so 15800
                         // becomes "15".
-                        view!!.findViewById<TextView>(R.id.quizStartGameTimer).text = (response.matchingMsec!! / 1000).toString()
+                        view?.findViewById<TextView>(R.id.quizStartGameTimer)?.text = (response.matchingMsec!! / 1000).toString()
                     }
                     currentState == "STARTED" -> {
                         println("GAME_STATE: $currentState")
@@ -153,5 +153,7 @@ class QuizStartGameFragment : BaseFragment() {
             },{
                 it.printStackTrace()
             })
+        // Held with the screen's subscriptions, so every check still running stops with the screen.
+        disposable.add(checkMatchingDisposable)
     }
 }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
-import android.widget.TableLayout
+import android.widget.LinearLayout
 import android.widget.TableRow
 import android.widget.TextView
 
@@ -87,13 +87,12 @@ class StepCounterRatingFragment: BaseFragment() {
                 TableRow.LayoutParams.WRAP_CONTENT,
                 TableRow.LayoutParams.WRAP_CONTENT
             )
-            // Density is truncated before multiplying, so density 1.5 gives a 10 px margin, not
-            // 15.
-            layoutParamsName.setMargins(density.toInt() * 10, 7, 0, 5)
+            // 10 dp in pixels: density 1.5 gives 15 px.
+            layoutParamsName.setMargins((density * 10).toInt(), 7, 0, 5)
             // This is a new mutable list, so the adapter does not get the response's own list.
             val list = it.leaderboard.playerList.toMutableList()
             // The rank rows of the last response replace those of an earlier one.
-            val table = requireView().findViewById<TableLayout>(R.id.uiRatingTable)
+            val table = requireView().findViewById<LinearLayout>(R.id.uiRatingTable)
             table.removeAllViews()
             list.forEach{
                 // Only the entry flagged as the current player gets rank text; the other entries
