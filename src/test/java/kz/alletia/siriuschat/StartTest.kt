@@ -78,7 +78,10 @@ class StartTest {
 
     @Test
     fun introPagesGoOnAndTheLastReturnsToMain() {
-        val intro = Robolectric.buildActivity(IntroActivityMain::class.java).setup().get()
+        val controller = Robolectric.buildActivity(IntroActivityMain::class.java).setup()
+        // turned while on the first page: the pages come back made by the system
+        controller.recreate()
+        val intro = controller.get()
         for (page in 0..2) {
             ShadowLooper.idleMainLooper()
             val fragment = intro.supportFragmentManager

@@ -87,6 +87,28 @@ class DreamsTest {
     }
 
     @Test
+    fun aSheetClosedBeforeTheReplyLeavesTheAppRunning() {
+        val main = MainScreen.start()
+        main.binding.bottomBar.binding.bottomBarButtonDreamer.performClick()
+        MainScreen.idle()
+        val dreamer = main.supportFragmentManager.findFragmentByTag("Dreamer") as DreamerFragment
+        dreamer.requireView().findViewById<View>(R.id.buttonAddDream).performClick()
+        MainScreen.idle()
+        val sheet = main.supportFragmentManager.findFragmentByTag("AddDream") as DreamAddBottomDialogFragment
+        sheet.bind.textAddDream.setText("Самокат")
+        val crashes = MainScreen.crashes {
+            sheet.bind.buttonAddDreamBottom.performClick()
+            sheet.bind.btnDialogClose.performClick()
+            main.supportFragmentManager.executePendingTransactions()
+            MainScreen.until("the dream added") {
+                MainScreen.dialogText(MainScreen.latestDialog(), R.id.dialog_title) == main.getString(R.string.dream_added)
+            }
+        }
+        assertEquals(listOf<Throwable>(), crashes)
+        assertEquals("WAIT", dreamState("Самокат"))
+    }
+
+    @Test
     fun thePictureButtonOpensTheCropper() {
         val main = MainScreen.start()
         main.binding.bottomBar.binding.bottomBarButtonDreamer.performClick()

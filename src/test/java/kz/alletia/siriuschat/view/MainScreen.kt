@@ -75,6 +75,15 @@ object MainScreen {
 
     fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()
 
+    /** What the block left uncaught on the main thread, where a device would crash on it. */
+    fun crashes(block: () -> Unit): List<Throwable> {
+        val seen = mutableListOf<Throwable>()
+        val before = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> seen.add(e) }
+        try { block() } finally { Thread.currentThread().uncaughtExceptionHandler = before }
+        return seen
+    }
+
     fun dialogText(dialog: Dialog?, id: Int): String? =
         (dialog?.findViewById<View>(id) as? android.widget.TextView)?.text?.toString()
 }

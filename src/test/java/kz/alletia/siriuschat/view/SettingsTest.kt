@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import kz.alletia.siriuschat.R
 import kz.alletia.siriuschat.util.Prefs
 import kz.alletia.siriuschat.view.activity.MainActivity
+import kz.alletia.siriuschat.view.entity.enums.FragmentType
 import kz.alletia.siriuschat.view.fragment.LangFragment
 import kz.alletia.siriuschat.view.fragment.SettingsFragment
 import kz.alletia.siriuschat.view.widgets.AddParentBottomDialogFragment
@@ -117,6 +118,12 @@ class SettingsTest {
         openSettings(main).binding.settingsButtonLang.performClick()
         MainScreen.idle()
         val lang = main.supportFragmentManager.findFragmentByTag("Lang") as LangFragment
+        assertEquals(listOf("ru", "kk", "en"), lang.langList.map { it.code })
+        // to another screen and back: the list is made again, not added to
+        main.changeFragment(FragmentType.Settings)
+        MainScreen.idle()
+        main.onBackPressed()
+        MainScreen.idle()
         assertEquals(listOf("ru", "kk", "en"), lang.langList.map { it.code })
         val list = lang.requireView().findViewById<RecyclerView>(R.id.lang_recycler)
         MainScreen.until("the languages") { MainScreen.row(list, 2) != null }

@@ -63,6 +63,28 @@ class TasksTest {
     }
 
     @Test
+    fun aSheetClosedBeforeTheReplyLeavesTheAppRunning() {
+        val main = MainScreen.start()
+        val creator = main.supportFragmentManager.findFragmentByTag("Creator") as CreatorFragment
+        val list = creator.requireView().findViewById<RecyclerView>(R.id.creatorTaskList)
+        MainScreen.until("the parent group") { MainScreen.row(list, 3) != null }
+        MainScreen.row(list, 3)!!.findViewById<android.view.View>(R.id.buttonAddTask).performClick()
+        MainScreen.idle()
+        val sheet = main.supportFragmentManager.findFragmentByTag("AddTask") as TaskAddBottomDialogFragment
+        MainScreen.until("the sheet") { sheet.isResumed }
+        sheet.bind.textAddTask.setText("Собрать рюкзак")
+        val crashes = MainScreen.crashes {
+            sheet.bind.buttonAddTask.performClick()
+            sheet.bind.btnDialogClose.performClick()
+            main.supportFragmentManager.executePendingTransactions()
+            MainScreen.until("the task added") {
+                MainScreen.dialogText(MainScreen.latestDialog(), R.id.dialog_title) == main.getString(R.string.accomplishment_added_tg2)
+            }
+        }
+        assertEquals(listOf<Throwable>(), crashes)
+    }
+
+    @Test
     fun historyByCategoryAndClear() {
         val main = MainScreen.start()
         MainScreen.http("/rest-api-web/game/finish_task/", "{\"taskId\": ${sportTaskId()}}")

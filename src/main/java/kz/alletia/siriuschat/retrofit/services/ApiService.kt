@@ -47,6 +47,9 @@ interface ApiService {
     @POST("game/daydream_list/")
     fun getDreams(): Observable<DayDreamListResponse>
 
+    @POST("game/daydream_list/")
+    fun getDreamsHistory(@Body params: RequestBody): Observable<DayDreamListResponse>
+
     @POST("game/new_daydream/")
     fun setDayDream(@Body params: RequestBody): Observable<PostDreamResponse>
 

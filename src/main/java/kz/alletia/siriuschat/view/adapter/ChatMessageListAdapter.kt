@@ -220,6 +220,7 @@ class ChatMessageListAdapter(
                 holder.sticker!!.setImageDrawable(sticker)
             } catch (e: Exception) {
                 // A missing sticker leaves the image empty
+                holder.sticker!!.setImageDrawable(null)
             }
         }
 
@@ -296,6 +297,7 @@ class ChatMessageListAdapter(
         }
 
         val d = Drawable.createFromStream(stream, null)
+        stream?.close()
         return d!!
     }
 

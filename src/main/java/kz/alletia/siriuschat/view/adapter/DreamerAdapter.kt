@@ -135,6 +135,8 @@ class DreamerAdapter(var listener: DreamerAdapterClickListener) :
                     holder.completeDreamButton.visibility = View.GONE
                     // A redeemed dream always shows a full ring, whatever its score.
                     holder.dreamRoundProgress.progress = 100
+                    holder.dreamRoundProgress.visibility = View.VISIBLE
+                    holder.dreamCoinsProgress.visibility = View.VISIBLE
                     holder.dreamPicCost.visibility = View.VISIBLE
                     holder.dreamPicCost.text = price.toString()
 
@@ -165,6 +167,8 @@ class DreamerAdapter(var listener: DreamerAdapterClickListener) :
                             holder.dreamProgress.visibility = View.GONE
                             holder.dreamCoinsCostRight.visibility = View.GONE
                             holder.dreamRoundProgress.progress = percentage
+                            holder.dreamRoundProgress.visibility = View.VISIBLE
+                            holder.dreamCoinsProgress.visibility = View.VISIBLE
                             holder.dreamCoinsProgressLeft.visibility = View.VISIBLE
                             holder.dreamCoinsProgressRight.visibility = View.VISIBLE
                             holder.completeDreamButton.visibility = View.VISIBLE
@@ -225,6 +229,7 @@ class DreamerAdapter(var listener: DreamerAdapterClickListener) :
                             holder.dreamProgress.progress = percentage
                             holder.dreamRoundProgress.visibility = View.VISIBLE
                             holder.dreamProgress.visibility = View.VISIBLE
+                            holder.dreamCoinsProgress.visibility = View.VISIBLE
                             holder.dreamCoinsCostRight.visibility = View.VISIBLE
                             holder.dreamCoinsEarned.text = score.toString()
                             holder.dreamCoinsCost.text = price.toString()

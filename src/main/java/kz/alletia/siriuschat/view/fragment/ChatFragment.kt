@@ -344,6 +344,7 @@ class ChatFragment : BaseFragment(), ChatMessageListAdapter.PlayerActionListener
                 // load image as Drawable
 
                 val d = Drawable.createFromStream(ims, null)
+                ims.close()
                 bitmaps.add(d!!)
             }
 
@@ -855,6 +856,8 @@ class ChatFragment : BaseFragment(), ChatMessageListAdapter.PlayerActionListener
             val gg = File(Utils_2.getVoiceMailFilePath(g, Const.PLAYING_FORMAT))
             val fis = FileInputStream(gg)
             mPlayer!!.setDataSource(fis.fd)
+            // The player keeps its own copy of the descriptor.
+            fis.close()
             mPlayer!!.setOnCompletionListener { stopPlayback() }
             mPlayer!!.prepare()
             // The progress timer starts before playback and reads currentPosition, in

@@ -186,7 +186,8 @@ class DreamerFragment : BaseFragment() {
             viewModel.deleteDream(daydream.id)
                 .subscribe(
                     { response ->
-                        adapter.removeItem(position)
+                        // The list may have changed since the tap, so the dream is found again.
+                        adapter.items.indexOf(daydream).let { if (it >= 0) adapter.removeItem(it) }
                     },
                     { e ->
                         Log.d("Tigrow", "=========error: " + e.localizedMessage)

@@ -73,7 +73,8 @@ class DreamerHistoryFragment : BaseFragment() {
                     adapter.updateItems(histList.toMutableList())
                 },
                 {
-                    print("==================DreamHistError: ")
+                    print("==================DreamHistError: " + it.localizedMessage)
+                    dialogProvider.dialogOld({}, getString(R.string.errorTitle), getString(R.string.errorDescLater), getString(R.string.ok))
                 }
             )
         )

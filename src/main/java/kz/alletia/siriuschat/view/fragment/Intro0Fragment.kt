@@ -19,8 +19,9 @@ class Intro0Fragment : Fragment() {
     ): View? {
         // Inflate the layout for this fragment
         val view = inflater.inflate(R.layout.fragment_intro0, container, false)
-        // A null listener leaves the button with no click handler.
-        view.findViewById<Button>(R.id.intro_button).setOnClickListener(listener)
+        // A fragment that the system made again has no listener of its own: the host intro
+        // screen takes the clicks.
+        view.findViewById<Button>(R.id.intro_button).setOnClickListener(listener ?: activity as? View.OnClickListener)
         return view
     }
 

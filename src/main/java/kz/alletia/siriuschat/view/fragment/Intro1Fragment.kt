@@ -21,8 +21,9 @@ class Intro1Fragment : Fragment() {
     ): View? {
         // Inflate the layout for this fragment
         val view = inflater.inflate(R.layout.fragment_intro1, container, false)
-        // If listener is still null here, the button gets no click handler.
-        view.findViewById<Button>(R.id.intro_button).setOnClickListener(listener)
+        // A fragment that the system made again has no listener of its own: the host intro
+        // screen takes the clicks.
+        view.findViewById<Button>(R.id.intro_button).setOnClickListener(listener ?: activity as? View.OnClickListener)
         return view
     }
 

@@ -19,7 +19,9 @@ class Intro2Fragment : Fragment() {
     ): View? {
         // Inflate the layout for this fragment
         val view = inflater.inflate(R.layout.fragment_intro2, container, false)
-        view.findViewById<Button>(R.id.intro_button).setOnClickListener(listener)
+        // A fragment that the system made again has no listener of its own: the host intro
+        // screen takes the clicks.
+        view.findViewById<Button>(R.id.intro_button).setOnClickListener(listener ?: activity as? View.OnClickListener)
         return view
     }
 

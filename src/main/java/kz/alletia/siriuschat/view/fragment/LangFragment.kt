@@ -70,7 +70,8 @@ class LangFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Each locale entry becomes one unchecked item.
+        // Each locale entry becomes one unchecked item; a view made again starts from an empty list.
+        langList.clear()
         for (l in Locales.getLocaleList()) {
             langList.add(LangItem(l.value,l.key,false))
         }

@@ -145,11 +145,9 @@ class SettingsFragment : BaseFragment() {
                     Utils_2.sendSingleState("", 2101, "0")
                     BaseApp.syncApps("Settings APPLIST_PERMISSION granted")
                 }, {
-                    // Unchecking here runs this listener again with isChecked false, so the else
-                    // branch also stores false and sends "1".
+                    // Unchecking here runs this listener again with isChecked false, and its else
+                    // branch stores false and sends "1".
                     binding.settingsAppSwitch.isChecked = false
-                    Prefs.instance()!!.appAccessGranted = false
-                    Utils_2.sendSingleState("", 2101, "1")
                 })
             } else {
                 Prefs.instance()!!.appAccessGranted = false

@@ -140,9 +140,7 @@ class Repository {
     fun getDreamsHistory(): Observable<List<DayDream>> {
         val timeZone = getTimeZone()
         val locale = getLocale()
-        // The filtered request is built but not sent.
-        DreamsRequest(DreamsFilter(true), locale, timeZone)
-        return service!!.getDreams()
+        return service!!.getDreamsHistory(getRequestBody(DreamsRequest(DreamsFilter(true), locale, timeZone)))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map {

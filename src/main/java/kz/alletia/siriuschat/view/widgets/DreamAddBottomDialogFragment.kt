@@ -124,17 +124,20 @@ class DreamAddBottomDialogFragment : BottomSheetDialogFragment() {
                             Utils.saveDreamImage(result.daydream.id, tmpPic!!)
                             tmpPic = null
                         }
-                        bind.textAddDream.setText("")
+                        // A sheet closed before the reply has no field to clear; its next view
+                        // starts empty.
+                        if (isAdded) bind.textAddDream.setText("")
                         Log.d("Tigrow", "===========result: $result" + result.daydream.id)
                     },
                     { error ->
                         Log.d("Tigrow", "=========error: " + error.localizedMessage)
                         // Dismissed before the parent shows the error. onDismiss resets sending.
+                        // The parent's strings are used: the sheet may be closed by now.
                         dismiss()
                         fragment.showDialog(
-                            getString(R.string.errorTitle),
+                            fragment.getString(R.string.errorTitle),
                             DialogStyle.error,
-                            error.localizedMessage!!
+                            error.localizedMessage ?: fragment.getString(R.string.errorDescLater)
                         )
                     },
                     {
@@ -143,9 +146,9 @@ class DreamAddBottomDialogFragment : BottomSheetDialogFragment() {
                         fragment.updateDreamer()
                         dismiss()
                         fragment.showDialog(
-                            getString(R.string.dream_added),
+                            fragment.getString(R.string.dream_added),
                             DialogStyle.success,
-                            getString(R.string.your_dream_will_be_published)
+                            fragment.getString(R.string.your_dream_will_be_published)
                         )
                     })
         }

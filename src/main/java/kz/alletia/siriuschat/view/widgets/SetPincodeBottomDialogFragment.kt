@@ -79,9 +79,9 @@ class SetPincodeBottomDialogFragment : BottomSheetDialogFragment() {
 
     override fun onResume() {
         super.onResume()
-        // Resuming restarts the current entry. needRepeat is not reset here, so a pending
-        // confirmation step survives.
-        tempPin = ""
+        // Resuming restarts the current entry. A pending confirmation step survives, with the first
+        // entry it is compared against.
+        if (needRepeat) tempPin = ""
         val prefs = Prefs.instance()!!
         if (!prefs.pinEnabled){
             bind.pincodeTextHead.text = requireActivity().getString(R.string.pin_on)

@@ -95,22 +95,24 @@ class TaskAddBottomDialogFragment: BottomSheetDialogFragment() {
                 sending = false
             } else {
                 viewModel.postNewTask(taskName).subscribe({ response: CompleteTaskResponse ->
-                    bind.textAddTask.setText("")
+                    // A sheet closed before the reply has no field to clear; its next view starts
+                    // empty.
+                    if (isAdded) bind.textAddTask.setText("")
                     Log.d("Tigrow", "===========result: $response${response.task.name}")
                 },
                     { error ->
                         Log.d("Tigrow", "=========error: ${error.localizedMessage}")
                         // The sheet is dismissed before the error dialog is shown on the creator
-                        // fragment.
+                        // fragment, with the creator's strings: the sheet may be closed by now.
                         dismiss()
-                        creator.showDialog(getString(R.string.errorTitle), DialogStyle.error, error.localizedMessage)
+                        creator.showDialog(creator.getString(R.string.errorTitle), DialogStyle.error, error.localizedMessage)
                     },
                     {
                         // The creator is refreshed before the success dialog appears, so the new
                         // task is already listed.
                         creator.updateCreator()
                         dismiss()
-                        creator.showDialog(getString(R.string.accomplishment_added_tg2), DialogStyle.success, getString(R.string.after_completion_you_get_coins))
+                        creator.showDialog(creator.getString(R.string.accomplishment_added_tg2), DialogStyle.success, creator.getString(R.string.after_completion_you_get_coins))
                     })
             }
 
