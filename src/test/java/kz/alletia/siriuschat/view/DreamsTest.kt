@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.canhub.cropper.CropImageActivity
 import kz.alletia.siriuschat.R
 import kz.alletia.siriuschat.util.Utils
+import kz.alletia.siriuschat.view.activity.MainActivity
 import kz.alletia.siriuschat.view.activity.VideoActivity
 import kz.alletia.siriuschat.view.fragment.DreamerFragment
 import kz.alletia.siriuschat.view.fragment.DreamerHistoryFragment
@@ -86,15 +87,20 @@ class DreamsTest {
         MainScreen.until("the dream history") { history.adapter.items.map { it.name } == listOf("Книга") }
     }
 
-    @Test
-    fun aSheetClosedBeforeTheReplyLeavesTheAppRunning() {
-        val main = MainScreen.start()
+    /** The add-dream sheet, opened from the Dreamer tab. */
+    private fun addDreamSheet(main: MainActivity): DreamAddBottomDialogFragment {
         main.binding.bottomBar.binding.bottomBarButtonDreamer.performClick()
         MainScreen.idle()
         val dreamer = main.supportFragmentManager.findFragmentByTag("Dreamer") as DreamerFragment
         dreamer.requireView().findViewById<View>(R.id.buttonAddDream).performClick()
         MainScreen.idle()
-        val sheet = main.supportFragmentManager.findFragmentByTag("AddDream") as DreamAddBottomDialogFragment
+        return main.supportFragmentManager.findFragmentByTag("AddDream") as DreamAddBottomDialogFragment
+    }
+
+    @Test
+    fun aSheetClosedBeforeTheReplyLeavesTheAppRunning() {
+        val main = MainScreen.start()
+        val sheet = addDreamSheet(main)
         sheet.bind.textAddDream.setText("Самокат")
         val crashes = MainScreen.crashes {
             sheet.bind.buttonAddDreamBottom.performClick()
@@ -111,12 +117,7 @@ class DreamsTest {
     @Test
     fun thePictureButtonOpensTheCropper() {
         val main = MainScreen.start()
-        main.binding.bottomBar.binding.bottomBarButtonDreamer.performClick()
-        MainScreen.idle()
-        val dreamer = main.supportFragmentManager.findFragmentByTag("Dreamer") as DreamerFragment
-        dreamer.requireView().findViewById<View>(R.id.buttonAddDream).performClick()
-        MainScreen.idle()
-        (main.supportFragmentManager.findFragmentByTag("AddDream") as DreamAddBottomDialogFragment).bind.dreamPic.performClick()
+        addDreamSheet(main).bind.dreamPic.performClick()
         val crop = shadowOf(main).nextStartedActivityForResult.intent
         assertEquals(CropImageActivity::class.java.name, main.packageManager.resolveActivity(crop, 0)!!.activityInfo.name)
     }

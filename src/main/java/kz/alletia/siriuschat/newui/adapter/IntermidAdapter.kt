@@ -39,9 +39,8 @@ class IntermidAdapter constructor(
     var changePic = false
     var changeText = false
     var progress = 0
-    // The one step receiver this adapter holds registered, with the context it was registered on.
+    // The one step receiver this adapter holds registered.
     var stepReceiver: BroadcastReceiver? = null
-    var stepReceiverContext: Context? = null
 
     var username: String = ""
 
@@ -171,7 +170,6 @@ class IntermidAdapter constructor(
             unregisterStepReceiver()
             parent.context.registerReceiver(mReceiver, intentFilter)
             stepReceiver = mReceiver
-            stepReceiverContext = parent.context
             return stepHolder
         }
         val view = LayoutInflater.from(parent.context).inflate(R.layout.adapter_achiver_intermid, parent, false)
@@ -267,7 +265,7 @@ class IntermidAdapter constructor(
 
     /** Called again for each new step-counter row, and by the screen when it is destroyed. */
     fun unregisterStepReceiver() {
-        stepReceiver?.let { stepReceiverContext?.unregisterReceiver(it) }
+        stepReceiver?.let { context.unregisterReceiver(it) }
         stepReceiver = null
     }
 
