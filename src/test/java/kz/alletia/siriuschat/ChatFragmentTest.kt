@@ -7,7 +7,7 @@ import java.io.File
 import java.net.URL
 import java.util.TimeZone
 import kz.alletia.siriuschat.util.Prefs
-import kz.alletia.siriuschat.util.Utils_2
+import kz.alletia.siriuschat.util.Utils
 import kz.alletia.siriuschat.view.activity.MainActivity
 import kz.alletia.siriuschat.view.adapter.ChatMessageListAdapter
 import kz.alletia.siriuschat.view.adapter.VoiceMailRec
@@ -152,7 +152,7 @@ class ChatFragmentTest {
         until("history") { messagesOnly(chat).size == 2 }
         val pos = items(chat).indexOfFirst { it.id != 0L && it.isVoice() }
         val voice = items(chat)[pos]
-        val file = File(Utils_2.getVoiceMailFilePath(voice, Const.PLAYING_FORMAT))
+        val file = File(Utils.getVoiceMailFilePath(voice, Const.PLAYING_FORMAT))
         file.delete()
         val list = chat.binding.messagesListView
         list.adapter.getView(pos, null, list)

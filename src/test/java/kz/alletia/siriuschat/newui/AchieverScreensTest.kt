@@ -7,7 +7,7 @@ import kz.alletia.siriuschat.R
 import kz.alletia.siriuschat.newui.NewUi.hasText
 import kz.alletia.siriuschat.newui.fragment.DreamerDetailsFragment
 import kz.alletia.siriuschat.newui.NewUi.top
-import kz.alletia.siriuschat.util.Utils_2
+import kz.alletia.siriuschat.util.Utils
 import kz.alletia.siriuschat.view.MainScreen
 import kz.alletia.siriuschat.view.activity.CreatorActivity
 import kz.alletia.siriuschat.view.fragment.AchieverFragment
@@ -125,7 +125,7 @@ class AchieverScreensTest {
     @Test
     fun creatorActivityShowsTasks() {
         MainScreen.registered()
-        Utils_2.initRepository()
+        Utils.initRepository()
         val creator = Robolectric.buildActivity(CreatorActivity::class.java).setup().get()
         MainScreen.until("the tasks") { hasText(creator.binding.creatorTaskList, "Сделать 20 приседаний") }
     }

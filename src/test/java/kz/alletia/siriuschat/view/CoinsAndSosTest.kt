@@ -3,7 +3,7 @@ package kz.alletia.siriuschat.view
 import android.view.View
 import kz.alletia.siriuschat.R
 import kz.alletia.siriuschat.util.Prefs
-import kz.alletia.siriuschat.util.Utils_2
+import kz.alletia.siriuschat.util.Utils
 import kz.alletia.siriuschat.view.activity.CreatorActivity
 import kz.alletia.siriuschat.view.activity.MainActivity
 import org.junit.Assert.assertEquals
@@ -49,7 +49,7 @@ class CoinsAndSosTest {
     @Test
     fun creatorActivitySosIsSentByMainActivity() {
         MainScreen.registered()
-        Utils_2.initRepository()
+        Utils.initRepository()
         val creator = Robolectric.buildActivity(CreatorActivity::class.java).setup().get()
         creator.binding.topPanel.binding.mainButtonSos.performClick()
         assertTrue(creator.isFinishing)

@@ -68,7 +68,7 @@ import kz.alletia.siriuschat.push.SiriusMessagingRemoteConfig
 import kz.alletia.siriuschat.util.DialogProvider
 import kz.alletia.siriuschat.util.HttpSender
 import kz.alletia.siriuschat.util.Prefs
-import kz.alletia.siriuschat.util.Utils_2
+import kz.alletia.siriuschat.util.Utils
 import kz.alletia.siriuschat.view.entity.TaskCategory
 import kz.alletia.siriuschat.view.entity.enums.FragmentType
 import kz.alletia.siriuschat.view.entity.response.DayDream
@@ -144,17 +144,17 @@ class MainActivity : AppCompatActivity(), MainActivityListener, FragmentsChangeL
         // then permissions not yet checked. The bottom bar, the first screen and the syncs are set
         // up only when all three have passed.
         if (!Prefs.instance()!!.intro) {
-                Utils_2.checkIntroOnStart(this)
+                Utils.checkIntroOnStart(this)
         } else if (Prefs.instance()!!.imei == null) {
-                Utils_2.checkRegisteredOnStart(this)
+                Utils.checkRegisteredOnStart(this)
         } else if (!Prefs.instance()!!.permsChecked) {
-                Utils_2.checkPermissionsOnStart(this)
+                Utils.checkPermissionsOnStart(this)
         } else {
                 // A throw in any step skips every step after it, and nothing is logged. Keep the
                 // order: the repository is initialised before the first fragment is shown.
                 try {
 
-                    Utils_2.initRepository()
+                    Utils.initRepository()
                     initNewUiRepository()
 
                     initBottomBar()
@@ -197,7 +197,7 @@ class MainActivity : AppCompatActivity(), MainActivityListener, FragmentsChangeL
         object : Thread() {
             override fun run() {
                 try {
-                    Utils_2.sendDeviceInfo(manufacturer, model, os)
+                    Utils.sendDeviceInfo(manufacturer, model, os)
                 } catch (e: Exception) {
                     Log.d("Tigrow", e.message.toString())
                 }
@@ -251,7 +251,7 @@ class MainActivity : AppCompatActivity(), MainActivityListener, FragmentsChangeL
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!power.check()) {
                     // Samsung devices on API 23 are skipped
-                    if (!Utils_2.isSamsung() || Build.VERSION.SDK_INT != Build.VERSION_CODES.M) {
+                    if (!Utils.isSamsung() || Build.VERSION.SDK_INT != Build.VERSION_CODES.M) {
                         power.request(this)
                     }
                 }
@@ -329,7 +329,7 @@ class MainActivity : AppCompatActivity(), MainActivityListener, FragmentsChangeL
                     {
                         dialogIsShowingApp = false
                         Prefs.instance()!!.appAccessGranted = true
-                        Utils_2.sendSingleState(
+                        Utils.sendSingleState(
                             "APPLIST_PERMISSION_ALERT",
                             2101,
                             "0"
@@ -338,7 +338,7 @@ class MainActivity : AppCompatActivity(), MainActivityListener, FragmentsChangeL
                     },
                     {
                         Prefs.instance()!!.appAccessGranted = false
-                        Utils_2.sendSingleState(
+                        Utils.sendSingleState(
                             "APPLIST_PERMISSION_ALERT",
                             2101,
                             "1"
@@ -533,7 +533,7 @@ class MainActivity : AppCompatActivity(), MainActivityListener, FragmentsChangeL
      * user can try again.
      */
     fun sendSOS(send: Boolean, callback: ButtonCallback) {
-        Utils_2.sendEventPacket(
+        Utils.sendEventPacket(
             send,
             Const.SOS_BUTTON_EVENT_CODE,
             0,
@@ -1179,7 +1179,7 @@ class MainActivity : AppCompatActivity(), MainActivityListener, FragmentsChangeL
 
     /**
      * The newui screens use their own repository; it is set up like the app's one in
-     * Utils_2.initRepository, against the same API host.
+     * Utils.initRepository, against the same API host.
      */
     fun initNewUiRepository() {
         kz.alletia.siriuschat.newui.repository.ApiServiceImpl.init(Prefs.instance()!!.imei!!, TrackerUtils.getApiUrl())

@@ -20,7 +20,7 @@ import kz.alletia.siriuschat.applimits.WarningType
 import kz.alletia.siriuschat.databinding.ActivityWarnBinding
 import kz.alletia.siriuschat.push.UniListenerService
 import kz.alletia.siriuschat.util.Prefs
-import kz.alletia.siriuschat.util.Utils_2
+import kz.alletia.siriuschat.util.Utils
 import kz.alletia.siriuschat.view.widgets.PincodeBottomDialogFragment
 
 class WarnActivity : AppCompatActivity() {
@@ -113,7 +113,7 @@ class WarnActivity : AppCompatActivity() {
                             // The link is dimmed as soon as the request is sent. Statuses 200 and
                             // 400 keep it dimmed; -1 and any other status make it white again.
                             disableLink(true)
-                            Utils_2.askExtraLimits(object: askExtraLimitsCallback{
+                            Utils.askExtraLimits(object: askExtraLimitsCallback{
                                 override fun onFinish(result: String?, status: Int, e: String?) {
                                     when(status){
                                         200 -> {

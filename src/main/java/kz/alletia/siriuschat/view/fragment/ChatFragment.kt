@@ -53,7 +53,7 @@ import kz.alletia.siriuschat.databinding.FragmentChatBinding
 import kz.alletia.siriuschat.push.NotificationIDGenerator
 import kz.alletia.siriuschat.push.PacketSender
 import kz.alletia.siriuschat.util.Prefs
-import kz.alletia.siriuschat.util.Utils_2
+import kz.alletia.siriuschat.util.Utils
 import kz.alletia.siriuschat.view.adapter.ChatMessageListAdapter
 import kz.alletia.siriuschat.view.adapter.StickerAdapter
 import kz.alletia.siriuschat.view.adapter.VoiceMailRec
@@ -439,7 +439,7 @@ class ChatFragment : BaseFragment(), ChatMessageListAdapter.PlayerActionListener
                 val params = binding.timerPane.layoutParams as ConstraintLayout.LayoutParams
                 params.leftMargin = 0
                 binding.timerPane.layoutParams = params
-                Utils_2.applyAlpha(binding.timerPane, 1.0f)
+                Utils.applyAlpha(binding.timerPane, 1.0f)
                 // ignoreSlide is set when the slide cancelled the recording or when reaching the
                 // maximum duration already sent it, so this release does not send it again.
                 if (!ignoreSlide) sendVoiceMessage()
@@ -457,11 +457,11 @@ class ChatFragment : BaseFragment(), ChatMessageListAdapter.PlayerActionListener
                     if (dX > MAX_OFFSET) {
                         ignoreSlide = true
                         params.leftMargin = 9
-                        Utils_2.applyAlpha(binding.timerPane, 1.0f)
+                        Utils.applyAlpha(binding.timerPane, 1.0f)
                         cancelRecording()
                     } else {
                         params.leftMargin = (-dX * MIN_ALPHA).toInt()
-                        Utils_2.applyAlpha(
+                        Utils.applyAlpha(
                             binding.timerPane,
                             (0.3 + (100 - 0.4f * dX) * 0.007).toFloat()
                         )
@@ -759,7 +759,7 @@ class ChatFragment : BaseFragment(), ChatMessageListAdapter.PlayerActionListener
         if (!requirePlayPermissions())
             return
         playbackVoiceMail = g
-        val gg = File(Utils_2.getVoiceMailFilePath(g, Const.PLAYING_FORMAT))
+        val gg = File(Utils.getVoiceMailFilePath(g, Const.PLAYING_FORMAT))
         // Audio is cached at a path derived from the record. A missing file is downloaded first
         // and then played from loadAudio.
         if (!gg.exists() || gg.isDirectory) { loadAudio(g)
@@ -796,7 +796,7 @@ class ChatFragment : BaseFragment(), ChatMessageListAdapter.PlayerActionListener
                             val buf = Base64.decode(mailObj.getString("audio"), Base64.NO_WRAP)
                             // The path comes from the record in the reply, so it matches the path
                             // startPlayback checked only when the reply describes the same mail.
-                            val g = File(Utils_2.getVoiceMailFilePath(mailRec, Const.PLAYING_FORMAT))
+                            val g = File(Utils.getVoiceMailFilePath(mailRec, Const.PLAYING_FORMAT))
                             g.parentFile!!.mkdirs()
                             FileOutputStream(g).use { output ->
                                 output.write(buf, 0, buf.size)
@@ -853,7 +853,7 @@ class ChatFragment : BaseFragment(), ChatMessageListAdapter.PlayerActionListener
         mPlayer = MediaPlayer()
         mPlayer!!.setAudioStreamType(AudioManager.STREAM_MUSIC)
         try {
-            val gg = File(Utils_2.getVoiceMailFilePath(g, Const.PLAYING_FORMAT))
+            val gg = File(Utils.getVoiceMailFilePath(g, Const.PLAYING_FORMAT))
             val fis = FileInputStream(gg)
             mPlayer!!.setDataSource(fis.fd)
             // The player keeps its own copy of the descriptor.

@@ -26,7 +26,7 @@ import kz.alletia.siriuschat.databinding.FragmentSettingsBinding
 import kz.alletia.siriuschat.permissions.PermissionNotifications
 import kz.alletia.siriuschat.util.Prefs
 import kz.alletia.siriuschat.util.UtilsPerms
-import kz.alletia.siriuschat.util.Utils_2
+import kz.alletia.siriuschat.util.Utils
 import kz.alletia.siriuschat.view.entity.enums.FragmentType
 import kz.alletia.siriuschat.view.repository.Repository
 import kz.alletia.siriuschat.view.viewModel.ViewModel
@@ -142,7 +142,7 @@ class SettingsFragment : BaseFragment() {
                     Prefs.instance()!!.appAccessGranted = true
                     if (UtilsPerms.accessPermsEnabled()) binding.settingsAppSwitch.isClickable =
                         false
-                    Utils_2.sendSingleState("", 2101, "0")
+                    Utils.sendSingleState("", 2101, "0")
                     BaseApp.syncApps("Settings APPLIST_PERMISSION granted")
                 }, {
                     // Unchecking here runs this listener again with isChecked false, and its else
@@ -151,7 +151,7 @@ class SettingsFragment : BaseFragment() {
                 })
             } else {
                 Prefs.instance()!!.appAccessGranted = false
-                Utils_2.sendSingleState("", 2101, "1")
+                Utils.sendSingleState("", 2101, "1")
             }
         }
 
