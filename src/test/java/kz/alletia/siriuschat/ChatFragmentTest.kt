@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
 
 /**
- * Issue 5: the chat as MainActivity opens it from the top bar, against the stand-in store.
+ * The chat as MainActivity opens it from the top bar, against the stand-in store.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatFragmentTest {
