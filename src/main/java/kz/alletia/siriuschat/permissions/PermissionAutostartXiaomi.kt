@@ -24,7 +24,7 @@ class PermissionAutostartXiaomi : BasePermission() {
 
     override fun check(): Boolean {
         // The state comes from UtilsPerms, not from a flag written by request().
-        checked = UtilsPerms.isPermissionGranted(10008)
+        checked = UtilsPerms.isPermissionGranted(UtilsPerms.OP_AUTO_START)
         return checked
     }
 

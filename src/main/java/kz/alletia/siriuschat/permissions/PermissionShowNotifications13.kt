@@ -21,13 +21,13 @@ class PermissionShowNotifications13 : BasePermission() {
 
     override fun check(): Boolean {
         // Below API 33 posting notifications needs no permission.
-        checked = Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(context,
+        checked = Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(context,
             Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
         return checked
     }
 
     override fun request(activity: Activity) {
-        if (Build.VERSION.SDK_INT >= 33)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.POST_NOTIFICATIONS), 2133)
     }
 }

@@ -122,7 +122,7 @@ object UtilsPerms {
         val context = BaseApp.applicationContext()
         val appOps = context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
         val mode =
-            appOps.checkOpNoThrow("android:get_usage_stats", Process.myUid(), context.packageName)
+            appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.packageName)
         // Only MODE_ALLOWED counts, so MODE_DEFAULT is reported as not granted.
         return mode == AppOpsManager.MODE_ALLOWED
     }
@@ -177,7 +177,7 @@ object UtilsPerms {
         val context = BaseApp.applicationContext()
         var whitelist = true
         // Below API 30, true is returned.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val packageManager: PackageManager = context.packageManager
             val myPackageName: String = context.applicationContext.packageName
             whitelist = packageManager.isAutoRevokeWhitelisted
