@@ -75,7 +75,7 @@ class UniListenerService : FirebaseMessagingService() {
          */
         fun handlePush(context: Context, kind: String, data: Map<String, String>) {
             val action = KIND_ACTIONS[kind] ?: return
-            val json = JSONObject(data as Map<*, *>)
+            val json = JSONObject(data)
             val intent = Intent(action).setPackage(context.packageName)
             var body: String? = data["body"]
             var chat = false
