@@ -110,8 +110,7 @@ public class TrackerUtils {
     public static long getTimerDelay() {
         long current = Calendar.getInstance().getTimeInMillis();
         long endOfDay = TrackerUtils.getEndOfDay() + 1100;
-        long delay = endOfDay - current;
-        return delay;
+        return endOfDay - current;
     }
 
 

@@ -97,8 +97,7 @@ object TaskConverter {
      * 01.01.1970 in UTC.
      */
     fun convertDate(time: Long): String {
-        val dates = SimpleDateFormat("dd.MM.yyyy").format(Date(time))
-        return dates
+        return SimpleDateFormat("dd.MM.yyyy").format(Date(time))
     }
 
     fun getState(isFinishedList: Boolean, confirmed: Boolean, isHistory: Boolean): CreatorState {

@@ -41,8 +41,7 @@ class AddParentRepository {
     }
 
     fun getRequestBody(obj: Any): RequestBody {
-        val jsonString = gson.toJson(obj)
-        return jsonString.toString().toRequestBody(
+        return gson.toJson(obj).toRequestBody(
                 "application/json; charset=utf-8".toMediaTypeOrNull()
         )
     }
