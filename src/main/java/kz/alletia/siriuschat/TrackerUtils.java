@@ -50,8 +50,6 @@ public class TrackerUtils {
         int year = instance.get(Calendar.YEAR);
         int month = instance.get(Calendar.MONTH);
         int date = instance.get(Calendar.DATE);
-        int hour = instance.get(Calendar.HOUR);
-        int minute = instance.get(Calendar.MINUTE);
         instance.set(year, month, date, 0, 0, 0);
         return instance.getTimeInMillis();
     }
@@ -65,7 +63,6 @@ public class TrackerUtils {
         int month = instance.get(Calendar.MONTH);
         int date = instance.get(Calendar.DATE);
         int hour = instance.get(Calendar.HOUR_OF_DAY);
-        int minute = instance.get(Calendar.MINUTE);
         instance.set(year, month, date, hour, 0, 0);
         return instance.getTimeInMillis();
     }

@@ -179,7 +179,6 @@ object UtilsPerms {
         // Below API 30, true is returned.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val packageManager: PackageManager = context.packageManager
-            val myPackageName: String = context.applicationContext.packageName
             whitelist = packageManager.isAutoRevokeWhitelisted
         }
         return whitelist
