@@ -135,12 +135,12 @@ object Utils {
      * Sends an event (the SOS button when alarm is true) with the device time; cb gets the
      * result on the main thread.
      */
-    fun sendEventPacket(alarm: Boolean, eventCode: Int, p3: Int, p4: Int, cb: HttpSender.ISendCallback) {
+    fun sendEventPacket(alarm: Boolean, eventCode: Int, p1: Int, p2: Int, cb: HttpSender.ISendCallback) {
         val now = System.currentTimeMillis()
         val packet = CoordPacketRequest(
             States(ArrayList()),
             TeleData(arrayListOf(Coord(true, now, 0.0, 0.0, 0.0, 0.0, 0, alarm, 0, 0, false))),
-            Events(arrayListOf(Event(eventCode, now, p3, p4)))
+            Events(arrayListOf(Event(eventCode, now, p1, p2)))
         )
         Thread {
             val rc = Prefs.instance()!!.imei != null && postPacket(packet)
