@@ -218,7 +218,7 @@ public class Prefs {
         }
     }
 
-    public void setIsMainIsRunning(boolean running){
+    public void setMainActivityRunning(boolean running){
         prefs.edit().putBoolean("isMainActivityRunning", running).apply();
     }
 

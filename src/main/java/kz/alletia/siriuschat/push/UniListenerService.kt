@@ -100,7 +100,7 @@ class UniListenerService : FirebaseMessagingService() {
             }
             context.sendBroadcast(intent)
             if (body == null) return
-            val showing = isAppInForeground(context) && (!chat || Prefs.instance()!!.isMainIsRunning)
+            val showing = isAppInForeground(context) && (!chat || Prefs.instance()!!.isChatOnScreen)
             if (!showing) postNotification(context, data["title"] ?: context.getString(R.string.app_name), body, json.toString())
         }
 

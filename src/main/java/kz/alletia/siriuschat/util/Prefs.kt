@@ -113,7 +113,7 @@ class Prefs private constructor() {
             prefs.edit().putLong("rcTimer", value).apply()
         }
 
-    var isMainIsRunning: Boolean
+    var isChatOnScreen: Boolean
         get() = prefs.getBoolean("isMainActivityRunning", false)
         set(value) {
             prefs.edit().putBoolean("isMainActivityRunning", value).apply()

@@ -958,7 +958,7 @@ class ChatFragment : BaseFragment(), ChatMessageListAdapter.PlayerActionListener
 
     override fun onResume() {
         super.onResume()
-        Prefs.instance()!!.isMainIsRunning = true
+        Prefs.instance()!!.isChatOnScreen = true
         // Registered here and unregistered in onPause, so incoming messages reach this screen only
         // while it is resumed.
         registerReceiver()
@@ -969,7 +969,7 @@ class ChatFragment : BaseFragment(), ChatMessageListAdapter.PlayerActionListener
 
     override fun onPause() {
         super.onPause()
-        Prefs.instance()!!.isMainIsRunning = false
+        Prefs.instance()!!.isChatOnScreen = false
         if (broadcastReceiver != null) {
             cont.unregisterReceiver(broadcastReceiver)
             broadcastReceiver = null
