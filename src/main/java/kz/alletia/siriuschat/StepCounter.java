@@ -58,8 +58,8 @@ public class StepCounter implements SensorEventListener {
         // A reading below the baseline, as after a reboot, gives a baseline of minus the previous
         // count. Example: 1200 counted, reboot, reading 10 gives baseline -1200 and 1210 steps.
         if (currentStep < initialStep) {
-            int lastStep = TrackerPrefs.instance().getLastStep();
-            TrackerPrefs.instance().setInitialStep(-lastStep);
+            int lastCount = TrackerPrefs.instance().getLastStep();
+            TrackerPrefs.instance().setInitialStep(-lastCount);
         }
         //newDay
         if (lastStepTime - initialTime > 86400000L) {

@@ -64,25 +64,25 @@ public final class UpdateManager {
     public void checkForUpdate(Activity activity) {
         appUpdateManager = AppUpdateManagerFactory.create(activity);
 
-        Task<AppUpdateInfo> appUpdateInfoList = appUpdateManager.getAppUpdateInfo();
+        Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
 
-        System.out.println("=======UPDATE is Complete: " + appUpdateInfoList.isComplete());
-        System.out.println("=======UPDATE is Successful: " + appUpdateInfoList.isSuccessful());
-        System.out.println("=======UPDATE exception: " + appUpdateInfoList.getException());
+        System.out.println("=======UPDATE is Complete: " + appUpdateInfoTask.isComplete());
+        System.out.println("=======UPDATE is Successful: " + appUpdateInfoTask.isSuccessful());
+        System.out.println("=======UPDATE exception: " + appUpdateInfoTask.getException());
 
-        appUpdateInfoList.addOnCompleteListener(task -> {
+        appUpdateInfoTask.addOnCompleteListener(task -> {
             System.out.println("=======UPDATE Complete: " +  task);
             System.out.println("=======UPDATE Complete: " +  task.isComplete());
             System.out.println("=======UPDATE Complete: " +  task.isSuccessful());
             System.out.println("=======UPDATE Complete: " +  String.valueOf(task.getException()));
         });
 
-        appUpdateInfoList.addOnFailureListener(e -> {
+        appUpdateInfoTask.addOnFailureListener(e -> {
              System.out.println("=======UPDATE Failure: " +  e);
              System.out.println("=======UPDATE Failure: " +  e.getLocalizedMessage());
         });
 
-        appUpdateInfoList.addOnSuccessListener(appUpdateInfo -> {
+        appUpdateInfoTask.addOnSuccessListener(appUpdateInfo -> {
                 System.out.println("=======UPDATE Success: " + appUpdateInfo.availableVersionCode());
 
                 // An update already downloaded in an earlier session is offered for install

@@ -42,11 +42,11 @@ public class UserActivity implements GoogleApiClient.ConnectionCallbacks, Google
 
     @Override
     public void onConnected(@Nullable Bundle bundle) {
-        Intent intent1 = new Intent(context, ActivityRecognitionService.class);
+        Intent intent = new Intent(context, ActivityRecognitionService.class);
         // Request code 0 with FLAG_UPDATE_CURRENT reuses the same PendingIntent on every connect
         // instead of creating another one. FLAG_MUTABLE lets Play services add the result to it.
         PendingIntent pendingIntent = PendingIntent.getService(
-                context, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
+                context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
 
         // The interval is 20000 ms, so detections are requested about every 20 seconds.
         ActivityRecognition.getClient(context)
