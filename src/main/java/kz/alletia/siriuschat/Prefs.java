@@ -264,8 +264,8 @@ public class Prefs {
         return prefs.getInt("rTop", 0);
     }
 
-    public void setRBottom(int rTop) {
-        prefs.edit().putInt("rTop", rTop).apply();
+    public void setRBottom(int rBottom) {
+        prefs.edit().putInt("rTop", rBottom).apply();
     }
 
     public void setTouchGender(boolean state) {

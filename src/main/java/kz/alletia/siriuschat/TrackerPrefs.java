@@ -136,7 +136,7 @@ public class TrackerPrefs {
      * Whether the 3000-step notification was already posted today. StepCounter clears it at day
      * rollover.
      */
-    public void setStepCounterPushShown(boolean available) { tprefs.edit().putBoolean("stepCounterPush", available).apply(); }
+    public void setStepCounterPushShown(boolean shown) { tprefs.edit().putBoolean("stepCounterPush", shown).apply(); }
 
     public Boolean getStepCounterPushShown() { return tprefs.getBoolean("stepCounterPush", false); }
 
