@@ -19,7 +19,7 @@ import com.yandex.metrica.YandexMetricaConfig;
 public class MyBaseApp extends Application {
     private String API_key;
     private static Context context;
-    public static String IMIE;
+    public static String IMEI;
     private static boolean isHuawei;
 
     public MyBaseApp() {

@@ -59,9 +59,9 @@ public class Prefs {
      */
     public String getImei() {
         String imei = prefs.getString("imei", null);
-        String imie = MyBaseApp.IMIE;
+        String fallbackImei = MyBaseApp.IMEI;
         if(prefs == null) {
-            return imie;
+            return fallbackImei;
         }
         else {
             return imei;
