@@ -140,7 +140,7 @@ object UtilsPerms {
      * The value passed is an app-op code, not a permission string. If the reflective call throws,
      * the result is true.
      */
-    fun isPermissionGranted(permission: Int): Boolean {
+    fun isPermissionGranted(op: Int): Boolean {
         val context = BaseApp.applicationContext()
         try {
             val aom = context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
@@ -150,7 +150,7 @@ object UtilsPerms {
                 Int::class.javaPrimitiveType,
                 String::class.java
             )
-            val result = m.invoke(aom, permission, Process.myUid(), context.packageName)
+            val result = m.invoke(aom, op, Process.myUid(), context.packageName)
             return if ((result as Int) == AppOpsManager.MODE_ALLOWED) {
                 true
             } else false
@@ -189,29 +189,29 @@ object UtilsPerms {
         if (Utils.isXiaomi()) {
             val pm =  BaseApp.applicationContext().getPackageManager()
             var appHidden = true
-            var lockActivity: ApplicationInfo?  = null
+            var globalLauncher: ApplicationInfo?  = null
             try {
-                // Throws NameNotFoundException when the package is absent, leaving lockActivity
+                // Throws NameNotFoundException when the package is absent, leaving globalLauncher
                 // null and appHidden true.
-                lockActivity = pm.getApplicationInfo("com.mi.android.globallauncher", 0)
+                globalLauncher = pm.getApplicationInfo("com.mi.android.globallauncher", 0)
             } catch (e: PackageManager.NameNotFoundException) {
             }
-            if (lockActivity != null) {
+            if (globalLauncher != null) {
                 appHidden = false
             }
             // For example, with "V12.0.3.0.X", start is 1 and end is 3, giving 12. With no 'V',
             // start becomes 0. With no '.', end is -1 and substring throws. Non-digits make
             // toInt() throw.
-            val MIUIversion = Build.VERSION.INCREMENTAL
+            val miuiVersion = Build.VERSION.INCREMENTAL
             val charBeforeVersion = "V"
             val charAfterVersion = "."
-            val start = MIUIversion.indexOf(charBeforeVersion) + charBeforeVersion.length
-            val end = MIUIversion.indexOf(charAfterVersion)
-            val substring = MIUIversion.substring(start, end).toInt()
+            val start = miuiVersion.indexOf(charBeforeVersion) + charBeforeVersion.length
+            val end = miuiVersion.indexOf(charAfterVersion)
+            val majorVersion = miuiVersion.substring(start, end).toInt()
             // Shown for versions 10 and 11, or for 12 and above only when the launcher package is
             // installed.
-            if (substring >= 10) {
-                if (appHidden == false || !(substring >= 12)) {
+            if (majorVersion >= 10) {
+                if (appHidden == false || !(majorVersion >= 12)) {
                     show = true
                 }
             }
@@ -220,20 +220,20 @@ object UtilsPerms {
     }
     fun removeAdmin() {
         val context = BaseApp.applicationContext()
-        val mAdminComponent = ComponentName(context,MyDeviceAdminReceiver::class.java)
-        val mDPM = context.getSystemService(Context.DEVICE_POLICY_SERVICE) as DevicePolicyManager
-        val admins = mDPM.activeAdmins
+        val adminComponent = ComponentName(context,MyDeviceAdminReceiver::class.java)
+        val dpm = context.getSystemService(Context.DEVICE_POLICY_SERVICE) as DevicePolicyManager
+        val admins = dpm.activeAdmins
         // When the component is not listed as active, errors from removal are swallowed. Otherwise
         // they propagate.
-        if (admins == null || !admins.contains(mAdminComponent)){
+        if (admins == null || !admins.contains(adminComponent)){
             try {
-                mDPM.removeActiveAdmin(mAdminComponent)
+                dpm.removeActiveAdmin(adminComponent)
             }
             catch (e: Exception){
 
             }
 
-        } else mDPM.removeActiveAdmin(mAdminComponent)
+        } else dpm.removeActiveAdmin(adminComponent)
         // Removing the admin also disables the pin. Prefs.instance() must be non-null here and
         // below, or !! throws.
         Prefs.instance()!!.pinEnabled = false
