@@ -125,13 +125,13 @@ object TaskConverter {
      * Groups items by category in the order household, school, sport, parent. Empty groups are
      * skipped, except for parent.
      */
-    fun convertTaskItemsToCreatorItems(midResult: List<TaskItem>): LinkedList<CreatorItem> {
+    fun convertTaskItemsToCreatorItems(items: List<TaskItem>): LinkedList<CreatorItem> {
         var res = LinkedList<CreatorItem>()
         var householdList = arrayListOf<TaskItem>()
         var schoolList = arrayListOf<TaskItem>()
         var sportList = arrayListOf<TaskItem>()
         var parentList = arrayListOf<TaskItem>()
-        midResult.forEach {
+        items.forEach {
             when (it.category) {
                 TaskCategory.HOUSEHOLD_CHORES -> householdList.add(it)
                 TaskCategory.PARENT -> parentList.add(it)
