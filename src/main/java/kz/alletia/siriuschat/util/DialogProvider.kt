@@ -92,14 +92,14 @@ class DialogProvider(val context: Context) {
         dialog.show()
     }
 
-    fun DialogSOSSent() {
+    fun dialogSOSSent() {
         val b = DialogSosSentBinding.inflate(android.view.LayoutInflater.from(context))
         val dialog = dialogOf(b)
         b.dialogButtonClose.setOnClickListener { dialog.dismiss() }
         dialog.show()
     }
 
-    fun DialogSOSNotSent() {
+    fun dialogSOSNotSent() {
         val b = DialogNotSentBinding.inflate(android.view.LayoutInflater.from(context))
         val dialog = dialogOf(b)
         b.dialogButtonClose.setOnClickListener { dialog.dismiss() }

@@ -546,11 +546,11 @@ class MainActivity : AppCompatActivity(), MainActivityListener, FragmentsChangeL
                         dialog.dismiss()
 
 
-                        dialogProvider.DialogSOSSent()
+                        dialogProvider.dialogSOSSent()
 
 
                     } else {
-                            dialogProvider.DialogSOSNotSent()
+                            dialogProvider.dialogSOSNotSent()
                     }
                 }
             }
