@@ -5,6 +5,6 @@ package kz.alletia.siriuschat.location
  */
 data class BatteryVals(
     var power: Boolean,
-    var Level: Int,
+    var level: Int,
     var sendPowerAlert: Boolean
 )
