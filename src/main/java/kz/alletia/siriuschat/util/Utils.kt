@@ -152,7 +152,7 @@ object Utils {
      * Asks the parent for more time today. cb gets, on the main thread, 200 when the request was
      * sent, 400 when one is already pending, -1 without a connection.
      */
-    fun askExtraLimits(cb: WarnActivity.askExtraLimitsCallback) {
+    fun askExtraLimits(cb: WarnActivity.AskExtraLimitsCallback) {
         val locale = Prefs.instance()!!.langcode.takeUnless { it.isNullOrEmpty() } ?: Locale.getDefault().language
         Thread {
             var result: String? = null

@@ -75,8 +75,8 @@ abstract class BaseActivity : AppCompatActivity(), MainActivityListener {
         backToMain { putExtra(EXTRA_RESTART, true) }
     }
 
-    override fun requestPermissions(string: String, rcRecordPermissions: Int, perms: Array<out String>) {
-        requestPermissions(arrayOf(*perms), rcRecordPermissions)
+    override fun requestPermissions(rationale: String, requestCode: Int, perms: Array<out String>) {
+        requestPermissions(arrayOf(*perms), requestCode)
     }
 
     override fun showWarn() {}

@@ -103,11 +103,11 @@ class MainActivity : AppCompatActivity(), MainActivityListener, FragmentsChangeL
     lateinit var binding: ActivityMainBinding
     lateinit var repository: Repository
     var gson = Gson()
-    private var dialogIsShowingGPS = false
+    private var dialogIsShowingNotifications = false
     private var dialogIsShowingStats = false
     private var dialogIsShowingMic = false
-    lateinit var back_creator: Drawable
-    lateinit var back_dreamer: Drawable
+    lateinit var creatorBackground: Drawable
+    lateinit var dreamerBackground: Drawable
     var dialogIsShowingOverlay = false
     private var dialogIsShowingApp = false
     private var checkStatsPermsShown = false
@@ -128,8 +128,8 @@ class MainActivity : AppCompatActivity(), MainActivityListener, FragmentsChangeL
         val view = binding.root
         // mutate() gives this activity its own drawable state, so later changes to it do not
         // spread to other users of the same resource.
-        back_creator = AppCompatResources.getDrawable(BaseApp.applicationContext(), R.drawable.background_creator)!!.mutate()
-        back_dreamer = AppCompatResources.getDrawable(BaseApp.applicationContext(), R.drawable.background_dreamer)!!.mutate()
+        creatorBackground = AppCompatResources.getDrawable(BaseApp.applicationContext(), R.drawable.background_creator)!!.mutate()
+        dreamerBackground = AppCompatResources.getDrawable(BaseApp.applicationContext(), R.drawable.background_dreamer)!!.mutate()
         dialog = BottomSheetDialog(this, R.style.SheetDialog)
 
         dialogProvider = DialogProvider(this)
@@ -277,10 +277,10 @@ class MainActivity : AppCompatActivity(), MainActivityListener, FragmentsChangeL
 
             val nl = PermissionNotifications()
             if (!nl.check() && !Prefs.instance()!!.notificationAccessShown) {
-                dialogIsShowingGPS = true
+                dialogIsShowingNotifications = true
                 dialogProvider.greenDialog(
                     {
-                        dialogIsShowingGPS = false
+                        dialogIsShowingNotifications = false
                         nl.request(this)
                     },
                     getString(R.string.allow_notifications_read),
@@ -402,12 +402,12 @@ class MainActivity : AppCompatActivity(), MainActivityListener, FragmentsChangeL
                 val json = JSONObject(intent.extras!!.getString("data"))
                 origin = null
                 if (json.has("finishedTask")) {
-                    val task2 = JSONObject(json.getString("finishedTask"))
-                    origin = task2.getString("origin")
+                    val taskJson = JSONObject(json.getString("finishedTask"))
+                    origin = taskJson.getString("origin")
                 }
                 if (json.has("task")) {
-                    val task2 = JSONObject(json.getString("task"))
-                    origin = task2.getString("origin")
+                    val taskJson = JSONObject(json.getString("task"))
+                    origin = taskJson.getString("origin")
                 }
                 if (json.has("kind")) {
                     // For example, kind "GAME_NEW_TASK" gives
@@ -416,9 +416,9 @@ class MainActivity : AppCompatActivity(), MainActivityListener, FragmentsChangeL
                     action = "kz.alletia.siriuschat.ACTION_" + json.getString("kind")
                 }
 
-            } catch (e3: JSONException) {
+            } catch (e: JSONException) {
 
-                e3.printStackTrace()
+                e.printStackTrace()
 
             }
 
@@ -578,7 +578,7 @@ class MainActivity : AppCompatActivity(), MainActivityListener, FragmentsChangeL
                 binding.bottomBar.setCurrentTab(0)
                 showTopBar(TopBar.TopBarView.Main)
                 showBottomBar()
-                binding.root.background = back_creator
+                binding.root.background = creatorBackground
             }
 
             FragmentType.Dreamer -> {
@@ -593,7 +593,7 @@ class MainActivity : AppCompatActivity(), MainActivityListener, FragmentsChangeL
                 binding.bottomBar.setCurrentTab(1)
                 showTopBar(TopBar.TopBarView.Main)
                 showBottomBar()
-                binding.root.background = back_dreamer
+                binding.root.background = dreamerBackground
 
             }
 
@@ -965,7 +965,7 @@ class MainActivity : AppCompatActivity(), MainActivityListener, FragmentsChangeL
                 binding.bottomBar.setCurrentTab(0)
                 showTopBar(TopBar.TopBarView.Main)
                 showBottomBar()
-                binding.root.background = back_creator
+                binding.root.background = creatorBackground
 
                 val view=creatorFragment.view
                 if (view !=null) {
@@ -1085,13 +1085,13 @@ class MainActivity : AppCompatActivity(), MainActivityListener, FragmentsChangeL
      * Lets fragments request permissions through EasyPermissions, with this activity as the host.
      */
     override fun requestPermissions(
-        string: String,
-        rcRecordPermissions: Int,
+        rationale: String,
+        requestCode: Int,
         perms: Array<out String>
     ) {
         EasyPermissions.requestPermissions(this,
-            string,
-            rcRecordPermissions,
+            rationale,
+            requestCode,
             *perms)
     }
 

@@ -40,18 +40,18 @@ import pub.devrel.easypermissions.EasyPermissions;
  * checked, the connect button is shown and leads to MainActivity.
  */
 public class Permissions extends AppCompatActivity implements EasyPermissions.PermissionCallbacks {
-    boolean granted_stats = false;
-    boolean granted_battery = false;
-    SharedPreferences settings;
-    SharedPreferences settings2;
+    boolean statsGranted = false;
+    boolean batteryGranted = false;
+    SharedPreferences protectedAppsPrefs;
+    SharedPreferences xiaomiNoRestrictionsPrefs;
     SharedPreferences settings3;
-    SharedPreferences settings4;
-    SharedPreferences settingsS1;
-    SharedPreferences settingsS2;
+    SharedPreferences mobileDataPrefs;
+    SharedPreferences samsungBatteryPrefs;
+    SharedPreferences samsungOptimizePrefs;
     private Context context;
     private DialogProvider dialogProvider;
 
-    Intent svc;
+    Intent hintServiceIntent;
 
     public static final int RC_PERMISSIONS_GPS_FOREGROUND = 200;
     public static final int RC_PERMISSIONS_GPS_BACKGROUND = 201;
@@ -71,11 +71,11 @@ public class Permissions extends AppCompatActivity implements EasyPermissions.Pe
 
         // Each flag lives in its own preferences file, stored under a key with the same name as
         // the file.
-        settings = getSharedPreferences("ProtectedApps", MODE_PRIVATE);
-        settings2 = getSharedPreferences("XiaomiNoRestrictions", MODE_PRIVATE);
-        settings4 = getSharedPreferences("MobileDataEnabled", MODE_PRIVATE);
-        settingsS1 = getSharedPreferences("SamsungBattery", MODE_PRIVATE);
-        settingsS2 = getSharedPreferences("SamsungOptimize", MODE_PRIVATE);
+        protectedAppsPrefs = getSharedPreferences("ProtectedApps", MODE_PRIVATE);
+        xiaomiNoRestrictionsPrefs = getSharedPreferences("XiaomiNoRestrictions", MODE_PRIVATE);
+        mobileDataPrefs = getSharedPreferences("MobileDataEnabled", MODE_PRIVATE);
+        samsungBatteryPrefs = getSharedPreferences("SamsungBattery", MODE_PRIVATE);
+        samsungOptimizePrefs = getSharedPreferences("SamsungOptimize", MODE_PRIVATE);
 
         // The application context is used for the system-service and permission lookups below.
         context = getApplicationContext();
@@ -241,10 +241,10 @@ public class Permissions extends AppCompatActivity implements EasyPermissions.Pe
     protected void onResume() {
         super.onResume();
 
-        // svc stays null until one of the hint overlays has been started from this activity. Any
+        // hintServiceIntent stays null until one of the hint overlays has been started from this activity. Any
         // failure while stopping it is only printed.
         try {
-            stopService(svc);
+            stopService(hintServiceIntent);
         } catch (Exception e) {
             System.out.println(e);
         }
@@ -391,22 +391,22 @@ public class Permissions extends AppCompatActivity implements EasyPermissions.Pe
      * the real data setting.
      */
     public boolean checkMobileDataEnabled() {
-        return settings4.getBoolean("MobileDataEnabled", false);
+        return mobileDataPrefs.getBoolean("MobileDataEnabled", false);
     }
 
     public boolean checkHuaweiPerms() {
-        return settings.getBoolean("ProtectedApps", false);
+        return protectedAppsPrefs.getBoolean("ProtectedApps", false);
     }
 
     public boolean checkXiaomiPerms() {
-        return settings2.getBoolean("XiaomiNoRestrictions", false);
+        return xiaomiNoRestrictionsPrefs.getBoolean("XiaomiNoRestrictions", false);
     }
 
-    public boolean checkSamsungPerms1() {
+    public boolean checkSamsungBatteryPerms() {
         return true;
     }
 
-    public boolean checkSamsungPerms2() {
+    public boolean checkSamsungOptimizePerms() {
         return true;
     }
 
@@ -592,7 +592,7 @@ public class Permissions extends AppCompatActivity implements EasyPermissions.Pe
             // has to draw over the settings screen.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && Settings.canDrawOverlays(this)) {
                 try {
-                    svc = new Intent(this, OverlayService.class);
+                    hintServiceIntent = new Intent(this, OverlayService.class);
                     Bundle b = new Bundle();
                     b.putInt("layout", R.layout.overlay_stats);
                     b.putInt("gravity", Gravity.BOTTOM | Gravity.START);
@@ -601,7 +601,7 @@ public class Permissions extends AppCompatActivity implements EasyPermissions.Pe
                     // OverlayService.bundle is a single static field shared by every hint, so each
                     // start overwrites the previous hint's values.
                     OverlayService.bundle = b;
-                    startService(svc);
+                    startService(hintServiceIntent);
                 } catch (Exception e) {
                     System.out.println(e);
                 }
@@ -635,14 +635,14 @@ public class Permissions extends AppCompatActivity implements EasyPermissions.Pe
             // opens without it.
             if (Build.VERSION.SDK_INT >= 28 && Settings.canDrawOverlays(this)) {
                 try {
-                    svc = new Intent(this, OverlayService.class);
+                    hintServiceIntent = new Intent(this, OverlayService.class);
                     Bundle b = new Bundle();
                     b.putInt("layout", R.layout.overlay_data_transfer);
                     b.putInt("gravity", Gravity.BOTTOM | Gravity.START);
                     b.putInt("x", 20);
                     b.putLong("time", 25000);
                     OverlayService.bundle = b;
-                    startService(svc);
+                    startService(hintServiceIntent);
                 } catch (Exception e) {
                     System.out.println(e);
                 }
@@ -654,11 +654,11 @@ public class Permissions extends AppCompatActivity implements EasyPermissions.Pe
             // The flag is written as soon as the settings screen is launched, so the next onResume
             // shows this step as done whatever the user chose there. The else branch also writes
             // it, which covers devices below N, where no screen is opened at all.
-            settings4.edit().putBoolean("MobileDataEnabled", true).apply();
+            mobileDataPrefs.edit().putBoolean("MobileDataEnabled", true).apply();
         } else {
             s6.setChecked(true);
             s6.setClickable(false);
-            settings4.edit().putBoolean("MobileDataEnabled", true).apply();
+            mobileDataPrefs.edit().putBoolean("MobileDataEnabled", true).apply();
             checkAllPermissionsGranted();
         }
     }
@@ -749,14 +749,14 @@ public class Permissions extends AppCompatActivity implements EasyPermissions.Pe
 
             if (Build.VERSION.SDK_INT >= 28 && Settings.canDrawOverlays(this)) {
                 try {
-                    svc = new Intent(this, OverlayService.class);
+                    hintServiceIntent = new Intent(this, OverlayService.class);
                     Bundle b = new Bundle();
                     b.putInt("layout", R.layout.overlay_huawei);
                     b.putInt("gravity", Gravity.TOP | Gravity.START);
                     b.putInt("x", 20);
                     b.putLong("time", 25000);
                     OverlayService.bundle = b;
-                    startService(svc);
+                    startService(hintServiceIntent);
                 } catch (Exception e) {
                     System.out.println(e);
                 }
@@ -775,7 +775,7 @@ public class Permissions extends AppCompatActivity implements EasyPermissions.Pe
             }
             // The flag is set even when launching the component threw, so a missing screen does
             // not keep this step open forever.
-            settings.edit().putBoolean("ProtectedApps", true).apply();
+            protectedAppsPrefs.edit().putBoolean("ProtectedApps", true).apply();
         }
     }
 
@@ -792,14 +792,14 @@ public class Permissions extends AppCompatActivity implements EasyPermissions.Pe
 
             if (Build.VERSION.SDK_INT >= 28 && Settings.canDrawOverlays(this)) {
                 try {
-                    svc = new Intent(this, OverlayService.class);
+                    hintServiceIntent = new Intent(this, OverlayService.class);
                     Bundle b = new Bundle();
                     b.putInt("layout", R.layout.overlay_xiaomi_autostart);
                     b.putInt("gravity", Gravity.TOP | Gravity.START);
                     b.putInt("x", 20);
                     b.putLong("time", 25000);
                     OverlayService.bundle = b;
-                    startService(svc);
+                    startService(hintServiceIntent);
                 } catch (Exception e) {
                     System.out.println(e);
                 }
@@ -817,7 +817,7 @@ public class Permissions extends AppCompatActivity implements EasyPermissions.Pe
             // This writes the same "ProtectedApps" flag that the other autostart path reads and
             // writes. Switch7 is therefore marked done after either vendor screen has been opened
             // once.
-            settings.edit().putBoolean("ProtectedApps", true).apply();
+            protectedAppsPrefs.edit().putBoolean("ProtectedApps", true).apply();
         }
     }
 
@@ -832,14 +832,14 @@ public class Permissions extends AppCompatActivity implements EasyPermissions.Pe
             s8.setClickable(true);
             if (Build.VERSION.SDK_INT >= 28 && Settings.canDrawOverlays(this)) {
                 try {
-                    svc = new Intent(this, OverlayService.class);
+                    hintServiceIntent = new Intent(this, OverlayService.class);
                     Bundle b = new Bundle();
                     b.putInt("layout", R.layout.overlay_xiaomi_no_restrictions);
                     b.putInt("gravity", Gravity.BOTTOM | Gravity.START);
                     b.putInt("x", 20);
                     b.putLong("time", 25000);
                     OverlayService.bundle = b;
-                    startService(svc);
+                    startService(hintServiceIntent);
                 } catch (Exception e) {
                     System.out.println(e);
                 }
@@ -860,14 +860,14 @@ public class Permissions extends AppCompatActivity implements EasyPermissions.Pe
             }
             // As with the autostart flag, this is stored whether or not the activity launched. The
             // screen is started with startActivity, so no result is expected.
-            settings2.edit().putBoolean("XiaomiNoRestrictions", true).apply();
+            xiaomiNoRestrictionsPrefs.edit().putBoolean("XiaomiNoRestrictions", true).apply();
         }
     }
 
     private void requireSamsungBattery() {
         Switch s9 = (Switch) findViewById(R.id.switch9);
 
-        if (checkSamsungPerms1()) {
+        if (checkSamsungBatteryPerms()) {
             s9.setChecked(true);
             s9.setClickable(false);
         } else {
@@ -875,14 +875,14 @@ public class Permissions extends AppCompatActivity implements EasyPermissions.Pe
             s9.setClickable(true);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Settings.canDrawOverlays(this)) {
                 try {
-                    svc = new Intent(this, OverlayService.class);
+                    hintServiceIntent = new Intent(this, OverlayService.class);
                     Bundle b = new Bundle();
                     b.putInt("layout", R.layout.overlay_samsung_battery);
                     b.putInt("gravity", Gravity.BOTTOM | Gravity.START);
                     b.putInt("x", 20);
                     b.putLong("time", 25000);
                     OverlayService.bundle = b;
-                    startService(svc);
+                    startService(hintServiceIntent);
                 } catch (Exception e) {
                     System.out.println(e);
                 }
@@ -909,7 +909,7 @@ public class Permissions extends AppCompatActivity implements EasyPermissions.Pe
     private void requireSamsungOptimize() {
         Switch s10 = (Switch) findViewById(R.id.switch10);
 
-        if (checkSamsungPerms2()) {
+        if (checkSamsungOptimizePerms()) {
             s10.setChecked(true);
             s10.setClickable(false);
         } else {
@@ -917,14 +917,14 @@ public class Permissions extends AppCompatActivity implements EasyPermissions.Pe
             s10.setClickable(true);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Settings.canDrawOverlays(this)) {
                 try {
-                    svc = new Intent(this, OverlayService.class);
+                    hintServiceIntent = new Intent(this, OverlayService.class);
                     Bundle b = new Bundle();
                     b.putInt("layout", R.layout.overlay_samsung_optimize);
                     b.putInt("gravity", Gravity.BOTTOM | Gravity.START);
                     b.putInt("x", 20);
                     b.putLong("time", 25000);
                     OverlayService.bundle = b;
-                    startService(svc);
+                    startService(hintServiceIntent);
                 } catch (Exception e) {
                     System.out.println(e);
                 }
@@ -958,18 +958,18 @@ public class Permissions extends AppCompatActivity implements EasyPermissions.Pe
         int mode = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS,
                 android.os.Process.myUid(), context.getPackageName());
         if (mode == AppOpsManager.MODE_DEFAULT) {
-            granted_stats = (context
+            statsGranted = (context
                     .checkCallingOrSelfPermission(android.Manifest.permission.PACKAGE_USAGE_STATS) == PackageManager.PERMISSION_GRANTED);
         } else {
-            granted_stats = (mode == AppOpsManager.MODE_ALLOWED);
+            statsGranted = (mode == AppOpsManager.MODE_ALLOWED);
         }
 
-        // This overrides both results above, which also rewrites granted_stats.
+        // This overrides both results above, which also rewrites statsGranted.
         if (Build.VERSION.SDK_INT <= 22) {
-            granted_stats = true;
+            statsGranted = true;
         }
 
-        return granted_stats;
+        return statsGranted;
     }
 
     @Override

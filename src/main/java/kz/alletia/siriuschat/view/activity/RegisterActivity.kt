@@ -40,8 +40,8 @@ class RegisterActivity : AppCompatActivity() {
     lateinit var binding: ActivityRegisterBinding
     var editCodeFlag = false
     var editAgeFlag = false
-    lateinit var transitionC:  TransitionDrawable
-    lateinit var transitionA:  TransitionDrawable
+    lateinit var codeTransition:  TransitionDrawable
+    lateinit var ageTransition:  TransitionDrawable
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -56,8 +56,8 @@ class RegisterActivity : AppCompatActivity() {
         // Both field backgrounds must be TransitionDrawable in the layout, or these casts throw
         // ClassCastException. resetTransition shows the normal layer, and startTransition fades to
         // the error layer.
-        transitionC = binding.editTextCode.background as TransitionDrawable
-        transitionA = binding.editTextAge.background as TransitionDrawable
+        codeTransition = binding.editTextCode.background as TransitionDrawable
+        ageTransition = binding.editTextAge.background as TransitionDrawable
         binding.uiConnect.isActivated = false
 
         binding.registerText1.text = getText(R.string.ustanovite_kidsec)
@@ -86,11 +86,11 @@ class RegisterActivity : AppCompatActivity() {
                 // included, fades the field to its error layer over 300 ms.
                 if (s.length!=0 && s.length==5){
                     editCodeFlag=true
-                    transitionC.resetTransition()
+                    codeTransition.resetTransition()
                     toggleButton()
                 } else{
                     editCodeFlag=false
-                    transitionC.startTransition((300))
+                    codeTransition.startTransition((300))
                     toggleButton()
                 }
             }
@@ -105,11 +105,11 @@ class RegisterActivity : AppCompatActivity() {
                 // when it is parsed on click.
                 if (s.length!=0){
                     editAgeFlag=true
-                    transitionA.resetTransition()
+                    ageTransition.resetTransition()
                     toggleButton()
                 } else{
                     editAgeFlag=false
-                    transitionA.startTransition((300))
+                    ageTransition.startTransition((300))
                     toggleButton()
                 }
             }
@@ -141,19 +141,19 @@ class RegisterActivity : AppCompatActivity() {
 
         // agreement_1 is a format string that receives the two link texts. Each span is placed at
         // the first place its text occurs in the result.
-        val s2=SpannableString(getString(R.string.agreement_2))
-        val s3=SpannableString(getString(R.string.agreement_3))
-        val some=SpannableString(getString(R.string.agreement_1,s2, s3))
+        val termsText=SpannableString(getString(R.string.agreement_2))
+        val policyText=SpannableString(getString(R.string.agreement_3))
+        val agreement=SpannableString(getString(R.string.agreement_1,termsText, policyText))
 
         // If a link text is missing from the formatted string, indexOf returns -1 and setSpan
         // throws. The exception is swallowed, and the text is returned with no links or with only
         // the first one.
         try {
-            some.setSpan(termsClick, some.indexOf(s2.toString()), some.indexOf(s2.toString())+s2.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            some.setSpan(policyClick, some.indexOf(s3.toString()), some.indexOf(s3.toString())+s3.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            agreement.setSpan(termsClick, agreement.indexOf(termsText.toString()), agreement.indexOf(termsText.toString())+termsText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            agreement.setSpan(policyClick, agreement.indexOf(policyText.toString()), agreement.indexOf(policyText.toString())+policyText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }catch (e:Exception){}
 
-        return some;
+        return agreement;
     }
 
     private fun toggleButton(){
@@ -170,41 +170,41 @@ class RegisterActivity : AppCompatActivity() {
         val code: CharSequence = binding.editTextCode.text
         val username: CharSequence = binding.editTextName.text
         val age: CharSequence = binding.editTextAge.text
-        val transparentDrawableC = binding.editTextCode.background as TransitionDrawable
-        val transparentDrawableA = binding.editTextAge.background as TransitionDrawable
+        val codeBackground = binding.editTextCode.background as TransitionDrawable
+        val ageBackground = binding.editTextAge.background as TransitionDrawable
 
         var errFlag=false
 
         // Only codes shorter than 5 characters are rejected here, while the watcher requires
         // exactly 5.
         if (code.length<5){
-            transparentDrawableC.startTransition(300)
+            codeBackground.startTransition(300)
             errFlag = true
         } else {
-            transparentDrawableC.resetTransition()
+            codeBackground.resetTransition()
         }
 
         // This drops every leading and trailing character at or below a space, control characters
         // included.
-        val au: String = username.toString().trim{it <= ' '}
+        val trimmedName: String = username.toString().trim{it <= ' '}
 
-        val au2: String = age.toString().trim()
+        val ageText: String = age.toString().trim()
         var ageInt: Int=0
 
         // An empty age, text that is not digits or a number outside the Int range is an error.
-        if (au2.toIntOrNull() == null) {
-            transparentDrawableA.startTransition(300)
+        if (ageText.toIntOrNull() == null) {
+            ageBackground.startTransition(300)
             errFlag = true
 
         } else {
-            ageInt = au2.toInt()
-            transparentDrawableA.resetTransition()
+            ageInt = ageText.toInt()
+            ageBackground.resetTransition()
         }
 
         if (code.length >= 5 && !errFlag) {
             // Only the name is URL-encoded, so "Ann Lee" becomes "Ann+Lee". The code goes into the
             // query as typed, and the age goes in as an Int.
-            val encodedName = URLEncoder.encode(au, "utf-8")
+            val encodedName = URLEncoder.encode(trimmedName, "utf-8")
             val sender: HttpSenderWrapper = HttpSenderLinkWrapper(object : HttpSender.ICallback {
                 override fun onFinish(result: String?, status: Int, except: java.lang.Exception?) {
                     when (status) {
@@ -262,7 +262,7 @@ class RegisterActivity : AppCompatActivity() {
                                     Prefs.instance()!!.lastParentDate = ts
                                 }
                                 Prefs.instance()!!.age = ageInt
-                                Prefs.instance()!!.username = au
+                                Prefs.instance()!!.username = trimmedName
 
                                 // The registered flag is written only after the other values have
                                 // been stored.
@@ -334,8 +334,8 @@ class RegisterActivity : AppCompatActivity() {
                 Log.d("Tigrow", "Exception")
                 Log.d("Tigrow", e.message.toString())
                 try {
-                    val marketUri = Uri.parse(url)
-                    this.startActivity(Intent(Intent.ACTION_VIEW, marketUri))
+                    val uri = Uri.parse(url)
+                    this.startActivity(Intent(Intent.ACTION_VIEW, uri))
                 } catch (e: Exception) {
                     Log.d("Tigrow", "Exception")
                     Log.d("Tigrow", e.message.toString())

@@ -113,8 +113,8 @@ class WarnActivity : AppCompatActivity() {
                             // The link is dimmed as soon as the request is sent. Statuses 200 and
                             // 400 keep it dimmed; -1 and any other status make it white again.
                             disableLink(true)
-                            Utils.askExtraLimits(object: askExtraLimitsCallback{
-                                override fun onFinish(result: String?, status: Int, e: String?) {
+                            Utils.askExtraLimits(object: AskExtraLimitsCallback{
+                                override fun onFinish(result: String?, status: Int, error: String?) {
                                     when(status){
                                         200 -> {
                                             disableLink(true)
@@ -175,8 +175,8 @@ class WarnActivity : AppCompatActivity() {
         }
 
     }
-    interface askExtraLimitsCallback{
-        fun onFinish(result: String?, status: Int, e: String?)
+    interface AskExtraLimitsCallback{
+        fun onFinish(result: String?, status: Int, error: String?)
     }
     /**
      * Only the text colour changes, and the click listener stays attached, so a dimmed link still

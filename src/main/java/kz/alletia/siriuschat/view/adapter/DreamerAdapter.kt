@@ -26,7 +26,7 @@ import kz.alletia.siriuschat.view.entity.response.DayDream
  */
 class DreamerAdapter(var listener: DreamerAdapterClickListener) :
     BaseAdapter<DayDream>() {
-    lateinit var vv: View
+    lateinit var videoItemView: View
     lateinit var context: Context
     /**
      * One sheet shared by every row. It is rebuilt on each onCreateViewHolder, and clicks use
@@ -63,7 +63,7 @@ class DreamerAdapter(var listener: DreamerAdapterClickListener) :
         val dreamView = LayoutInflater.from(parent.context)
             .inflate(R.layout.adapter_fragment_dreamer_video, parent, false)
         val dreamHolder = DreamVideoHolder(dreamView)
-        vv = dreamHolder.itemView
+        videoItemView = dreamHolder.itemView
 
         // The sheet's content is set once here. The click handler below only fills it and attaches
         // listeners before showing it.
@@ -189,19 +189,19 @@ class DreamerAdapter(var listener: DreamerAdapterClickListener) :
                                     dialog.findViewById<TextView>(R.id.spent_dream_coins)!!
                                 val image =
                                     dialog.findViewById<ImageView>(R.id.spent_dream_image)!!
-                                val buttonNo2 =
+                                val buttonNo =
                                     dialog.findViewById<Button>(R.id.spent_dream_button_no)!!
-                                val buttonYes2 =
+                                val buttonYes =
                                     dialog.findViewById<Button>(R.id.spent_dream_button_yes)!!
 
                                 dreamCoins.text = dream.price.toString()
                                 image.setImageDrawable(Utils.getDreamImage(dream.id))
 
-                                buttonNo2.setOnClickListener {
+                                buttonNo.setOnClickListener {
                                     dialog.dismiss()
                                 }
 
-                                buttonYes2.setOnClickListener {
+                                buttonYes.setOnClickListener {
                                     // position is the one captured at bind time, not the row's
                                     // current adapter position.
                                     listener.spendDream(dream, position)

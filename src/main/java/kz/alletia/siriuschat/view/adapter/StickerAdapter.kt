@@ -10,16 +10,16 @@ import android.widget.ImageView
 
 class StickerAdapter(
     private val mContext: Context,
-    var previewsId: List<Drawable>?
+    var previews: List<Drawable>?
 ) : BaseAdapter() {
 
     override fun getCount(): Int {
-        // previewsId must be non-null when the grid asks for the count, or this throws.
-        return previewsId!!.size
+        // previews must be non-null when the grid asks for the count, or this throws.
+        return previews!!.size
     }
 
     override fun getItem(position: Int): Drawable? {
-        return previewsId?.get(position)
+        return previews?.get(position)
     }
 
     override fun getItemId(position: Int): Long {
@@ -38,7 +38,7 @@ class StickerAdapter(
             // Recycled views are assumed to be ImageViews created above.
             imageView = convertView as ImageView
         }
-        imageView.setImageDrawable(previewsId?.get(position))
+        imageView.setImageDrawable(previews?.get(position))
         return imageView
     }
 }

@@ -29,8 +29,8 @@ class AchieverFragment: BaseFragment() {
     lateinit var repository: Repository
     private lateinit var viewModel: ViewModel
 
-    override fun onCreate(savedInstantState: Bundle?) {
-        super.onCreate(savedInstantState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         repository = Repository.getInstance()
         // Retrieve the ViewModel from the parent activity
         viewModel = ViewModelProvider(activity ?: throw Exception("Invalid Activity")).get(ViewModel::class.java)
@@ -126,17 +126,17 @@ class AchieverFragment: BaseFragment() {
     }
     fun showAvatarDialog(){
         val avatarViewBar = requireView().findViewById<View>(R.id.achiever_avatar_bar) as ShapeableImageView
-        val loc = IntArray(2) //x,y location in the window
-        val loc1 = IntArray(2) //x,y location on the screen
-        avatarViewBar.getLocationInWindow(loc)
-        avatarViewBar.getLocationOnScreen(loc1)
+        val locationInWindow = IntArray(2) //x,y location in the window
+        val locationOnScreen = IntArray(2) //x,y location on the screen
+        avatarViewBar.getLocationInWindow(locationInWindow)
+        avatarViewBar.getLocationOnScreen(locationOnScreen)
         // Takes a quarter of the vertical gap between the screen and window origins. For example,
         // a screen y of 300 and a window y of 200 give 25.
-        val actionBarHeight = (loc1[1] - loc[1])*0.25
+        val actionBarHeight = (locationOnScreen[1] - locationInWindow[1])*0.25
         val viewBarHeight = avatarViewBar.getMeasuredHeight()
         // Space left below the avatar, used as the sheet's bottom padding. For example, 2000 - 100
         // - 200 - 25 = 1675 px.
-        val remainingHeight = resources.displayMetrics.heightPixels - viewBarHeight - loc[1] - actionBarHeight
+        val remainingHeight = resources.displayMetrics.heightPixels - viewBarHeight - locationInWindow[1] - actionBarHeight
         // The dialog is created once and reused, but the padding is refreshed on every call.
         if (!this::dialogAvatarBar.isInitialized) {
             dialogAvatarBar = AvatarBottomDialogFragment()

@@ -175,11 +175,11 @@ class ChatFragment : BaseFragment(), ChatMessageListAdapter.PlayerActionListener
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setListeners()
-        loadFun()
+        setUpChat()
         imm = cont.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     }
 
-    private fun loadFun(){
+    private fun setUpChat(){
         tryToSetupPacketSender()
         // One fixed cache file holds the recording in progress.
         tempVoiceMailFileName = cont.cacheDir.absolutePath + "/voicemail." + Const.RECORDING_FORMAT
@@ -196,7 +196,7 @@ class ChatFragment : BaseFragment(), ChatMessageListAdapter.PlayerActionListener
         }
 
 
-        val bitmaps = loadImageFromAsset(previews)
+        val previewDrawables = loadImageFromAsset(previews)
         adapter = ChatMessageListAdapter(cont, messages, this)
         binding.messagesListView.adapter = adapter
 
@@ -217,8 +217,8 @@ class ChatFragment : BaseFragment(), ChatMessageListAdapter.PlayerActionListener
             // Runs on every layout pass until keyboardHeight and keypadYPos are both known.
             // keypadYPos is the visible bottom before the keyboard opens, so screenHeight minus it
             // is the gap with no keyboard, and a larger gap means the keyboard is now on screen.
-            // Example: screen 2000 px, keypadYPos 1900 and visible bottom 1300 give height 700
-            // against height1 100, so 700 is stored as the keyboard height.
+            // Example: screen 2000 px, keypadYPos 1900 and visible bottom 1300 give bottomGap 700
+            // against noKeyboardGap 100, so 700 is stored as the keyboard height.
             mainContainer.viewTreeObserver.addOnGlobalLayoutListener {
                 if (keyboardHeight != 0 && keypadYPos != 0) {
                     return@addOnGlobalLayoutListener
@@ -227,11 +227,11 @@ class ChatFragment : BaseFragment(), ChatMessageListAdapter.PlayerActionListener
                 //r will be populated with the coordinates of your view that area still visible.
                 mainContainer.getWindowVisibleDisplayFrame(r)
                 val screenHeight = mainContainer.rootView.height
-                val height = screenHeight - r.bottom
-                val height1 = screenHeight - keypadYPos
+                val bottomGap = screenHeight - r.bottom
+                val noKeyboardGap = screenHeight - keypadYPos
                 try {
-                    if (height > height1) {
-                        keyboardHeight = height
+                    if (bottomGap > noKeyboardGap) {
+                        keyboardHeight = bottomGap
                         Prefs.instance()!!.keyboardHeight = keyboardHeight
 
 
@@ -281,15 +281,15 @@ class ChatFragment : BaseFragment(), ChatMessageListAdapter.PlayerActionListener
         })
 
 
-        val adapter = StickerAdapter(cont, bitmaps)
-        binding.stickerTable.adapter = adapter
+        val stickerAdapter = StickerAdapter(cont, previewDrawables)
+        binding.stickerTable.adapter = stickerAdapter
         // The id from the sticker table is sent as the text "{{id}}", the same form that the
         // receiver and reloadMessages turn back into stickers.
         binding.stickerTable.onItemClickListener = AdapterView.OnItemClickListener { _, _, position, id ->
 
             Log.d("Kestrio", id.toString())
 
-            adapter.getItem(position)
+            stickerAdapter.getItem(position)
 
             try {
 
@@ -335,7 +335,7 @@ class ChatFragment : BaseFragment(), ChatMessageListAdapter.PlayerActionListener
 
 
     private fun loadImageFromAsset(previews: Array<String>?): MutableList<Drawable> {
-        val bitmaps: MutableList<Drawable> = ArrayList()
+        val previewDrawables: MutableList<Drawable> = ArrayList()
         try {
             val assetManager = cont.assets
 
@@ -345,13 +345,13 @@ class ChatFragment : BaseFragment(), ChatMessageListAdapter.PlayerActionListener
 
                 val d = Drawable.createFromStream(ims, null)
                 ims.close()
-                bitmaps.add(d!!)
+                previewDrawables.add(d!!)
             }
 
         } catch (ex: IOException) {
             Log.d("Kestrio", ex.toString())
         }
-        return bitmaps
+        return previewDrawables
 
     }
 
@@ -372,14 +372,14 @@ class ChatFragment : BaseFragment(), ChatMessageListAdapter.PlayerActionListener
         chatPanelOpen = (chatPanelOpenInDP * density).toInt()
         chatPanelClose = (350 * density).toInt()
         messagesOpen = -1 * ((messagesOpenInDP * density).toInt())
-        val padding_in_dp = keyboardHeight / 10
+        val stickerPadding = keyboardHeight / 10
         Log.d("Kestrio", ":::: padding " +
-                padding_in_dp + ", " +
+                stickerPadding + ", " +
                 keyboardHeight + ", " +
                 rBottom + ", " +
                 "dens:" + density +
                 "messageOpen: " + messagesOpen + "chatPO: " + chatPanelOpen)
-        binding.stickerTable.setPadding(0, 0, 0, padding_in_dp)
+        binding.stickerTable.setPadding(0, 0, 0, stickerPadding)
 
     }
 
@@ -460,7 +460,7 @@ class ChatFragment : BaseFragment(), ChatMessageListAdapter.PlayerActionListener
                         Utils.applyAlpha(binding.timerPane, 1.0f)
                         cancelRecording()
                     } else {
-                        params.leftMargin = (-dX * MIN_ALPHA).toInt()
+                        params.leftMargin = (-dX * SLIDE_FOLLOW_FACTOR).toInt()
                         Utils.applyAlpha(
                             binding.timerPane,
                             (0.3 + (100 - 0.4f * dX) * 0.007).toFloat()
@@ -755,15 +755,15 @@ class ChatFragment : BaseFragment(), ChatMessageListAdapter.PlayerActionListener
         startPlayback(dm)
     }
 
-    private fun startPlayback(g: VoiceMailRec) {
+    private fun startPlayback(mail: VoiceMailRec) {
         if (!requirePlayPermissions())
             return
-        playbackVoiceMail = g
-        val gg = File(Utils.getVoiceMailFilePath(g, Const.PLAYING_FORMAT))
+        playbackVoiceMail = mail
+        val audioFile = File(Utils.getVoiceMailFilePath(mail, Const.PLAYING_FORMAT))
         // Audio is cached at a path derived from the record. A missing file is downloaded first
         // and then played from loadAudio.
-        if (!gg.exists() || gg.isDirectory) { loadAudio(g)
-        } else playAudio(g)
+        if (!audioFile.exists() || audioFile.isDirectory) { loadAudio(mail)
+        } else playAudio(mail)
     }
 
     private fun loadAudio(mail: VoiceMailRec) {
@@ -796,9 +796,9 @@ class ChatFragment : BaseFragment(), ChatMessageListAdapter.PlayerActionListener
                             val buf = Base64.decode(mailObj.getString("audio"), Base64.NO_WRAP)
                             // The path comes from the record in the reply, so it matches the path
                             // startPlayback checked only when the reply describes the same mail.
-                            val g = File(Utils.getVoiceMailFilePath(mailRec, Const.PLAYING_FORMAT))
-                            g.parentFile!!.mkdirs()
-                            FileOutputStream(g).use { output ->
+                            val audioFile = File(Utils.getVoiceMailFilePath(mailRec, Const.PLAYING_FORMAT))
+                            audioFile.parentFile!!.mkdirs()
+                            FileOutputStream(audioFile).use { output ->
                                 output.write(buf, 0, buf.size)
                                 output.flush()
                             }
@@ -844,17 +844,17 @@ class ChatFragment : BaseFragment(), ChatMessageListAdapter.PlayerActionListener
         playbackVoiceMail = null
     }
 
-    private fun playAudio(g: VoiceMailRec) {
+    private fun playAudio(mail: VoiceMailRec) {
         // stopPlayback clears playbackVoiceMail, so it is set again here before the loading check.
         stopPlayback()
-        playbackVoiceMail = g
-        if (g.loading)
+        playbackVoiceMail = mail
+        if (mail.loading)
             return
         mPlayer = MediaPlayer()
         mPlayer!!.setAudioStreamType(AudioManager.STREAM_MUSIC)
         try {
-            val gg = File(Utils.getVoiceMailFilePath(g, Const.PLAYING_FORMAT))
-            val fis = FileInputStream(gg)
+            val audioFile = File(Utils.getVoiceMailFilePath(mail, Const.PLAYING_FORMAT))
+            val fis = FileInputStream(audioFile)
             mPlayer!!.setDataSource(fis.fd)
             // The player keeps its own copy of the descriptor.
             fis.close()
@@ -864,7 +864,7 @@ class ChatFragment : BaseFragment(), ChatMessageListAdapter.PlayerActionListener
             // milliseconds, every 100 ms.
             startPlayingTimer()
             mPlayer!!.start()
-            g.playing = true
+            mail.playing = true
             adapter?.notifyDataSetChanged()
         } catch (e: Exception) {
             stopPlayback()
@@ -1098,7 +1098,7 @@ class ChatFragment : BaseFragment(), ChatMessageListAdapter.PlayerActionListener
 
                         // the list comes newest first; day separators are inserted before reversing
                         for (k in 0 until list.length()) {
-                            val h =
+                            val lastIndex =
                                 list.length() - 1
 
                             val mailObj = list.getJSONObject(k)
@@ -1136,7 +1136,7 @@ class ChatFragment : BaseFragment(), ChatMessageListAdapter.PlayerActionListener
                             messages.add(mail)
                             lastDay = mail.tsDay!!
                             oldLastDay = mail.tsLong!!
-                            if (k == h) {
+                            if (k == lastIndex) {
                                 if (oldLastDay >= todayMillis) lastDay = getString(R.string.abc_today)
                                 if (oldLastDay >= yesterdayMillis && oldLastDay < todayMillis) lastDay = getString(R.string.abc_yesterday)
 
@@ -1213,21 +1213,21 @@ class ChatFragment : BaseFragment(), ChatMessageListAdapter.PlayerActionListener
 
         val sourceText = te.text.toString()
         val s: String = sourceText
-        var st = 0
+        var start = 0
         // Strips leading and trailing characters at or below ' ' (spaces, tabs, line breaks and
         // other control characters), as String.trim does: "  hi \n" becomes "hi". All-blank text
         // leaves an empty string, and nothing is sent.
-        var et = s.length - 1
-        var sz = false
-        while (st <= et) {
-            val c = s[if (sz) et else st]
-            if (!sz) {
-                if (c <= ' ') st++ else sz = true
+        var end = s.length - 1
+        var startFound = false
+        while (start <= end) {
+            val c = s[if (startFound) end else start]
+            if (!startFound) {
+                if (c <= ' ') start++ else startFound = true
             } else {
-                if (c <= ' ') et-- else break
+                if (c <= ' ') end-- else break
             }
         }
-        val msg = s.subSequence(st, et + 1).toString()
+        val msg = s.subSequence(start, end + 1).toString()
         // Nothing is sent without a packetSender, which exists only when an imei was stored.
         if (msg.length < 1 || packetSender == null)
             return
@@ -1280,7 +1280,7 @@ class ChatFragment : BaseFragment(), ChatMessageListAdapter.PlayerActionListener
     companion object {
         const val RC_PLAY_PERMISSIONS = 8120
         const val RC_RECORD_PERMISSIONS = 8121
-        private const val MIN_ALPHA = 0.3
+        private const val SLIDE_FOLLOW_FACTOR = 0.3
         private const val MAX_OFFSET = 250.0f
 
         /**

@@ -26,7 +26,7 @@ import kz.alletia.siriuschat.view.widgets.TaskAddBottomDialogFragment
 
 class CreatorFragment : BaseFragment() {
 
-    lateinit var dialogAddDream: TaskAddBottomDialogFragment
+    lateinit var dialogAddTask: TaskAddBottomDialogFragment
     lateinit var viewModel: ViewModel
     lateinit var repository: Repository
 
@@ -63,12 +63,12 @@ class CreatorFragment : BaseFragment() {
         updateCreator()
     }
 
-    fun viewProgressBar(b: Boolean){
+    fun viewProgressBar(show: Boolean){
         val progressBarView: ImageView = requireView().findViewById(R.id.progressBarDreamer)
         // The cast requires the layout's drawable to be an AnimatedVectorDrawable, otherwise it
         // throws ClassCastException.
         val animatedVectorDrawable: AnimatedVectorDrawable = progressBarView.drawable as AnimatedVectorDrawable
-        if (b){
+        if (show){
             progressBarView.visibility = View.VISIBLE
             animatedVectorDrawable.start()
         } else {
@@ -153,11 +153,11 @@ class CreatorFragment : BaseFragment() {
     fun showAddTaskDialog() {
         // One dialog instance is reused. The isAdded check keeps a repeated tap from showing it
         // twice.
-        if (!this::dialogAddDream.isInitialized) {
-            dialogAddDream = TaskAddBottomDialogFragment()
+        if (!this::dialogAddTask.isInitialized) {
+            dialogAddTask = TaskAddBottomDialogFragment()
         }
-        if (!dialogAddDream.isAdded)
-            dialogAddDream.show(parentFragmentManager, "AddTask")
+        if (!dialogAddTask.isAdded)
+            dialogAddTask.show(parentFragmentManager, "AddTask")
     }
 
     override fun onDestroy() {

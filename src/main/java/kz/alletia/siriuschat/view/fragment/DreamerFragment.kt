@@ -149,12 +149,12 @@ class DreamerFragment : BaseFragment() {
         }
     }
 
-    fun viewVideoFrame(view: Boolean) {
+    fun viewVideoFrame(show: Boolean) {
         // requireView throws if this runs when the fragment has no view.
         val mainframe = requireView().findViewById<ConstraintLayout>(R.id.dreamerVideoFrame)
         val btn = requireView().findViewById<Button>(R.id.buttonVideoDream)
 
-        if (view) {
+        if (show) {
             mainframe.visibility = View.VISIBLE
             btn.visibility = View.GONE
         } else {
@@ -163,12 +163,12 @@ class DreamerFragment : BaseFragment() {
         }
     }
 
-    fun viewProgressBar(isVisble: Boolean) {
+    fun viewProgressBar(show: Boolean) {
         // Анимируем крутилку
         val progressImg = requireView().findViewById<ImageView>(R.id.progressBarDreamer)
         // The cast throws unless the layout's drawable is an AnimatedVectorDrawable.
         val progressDraw = progressImg.drawable as AnimatedVectorDrawable
-        if (isVisble) {
+        if (show) {
             progressImg.visibility = View.VISIBLE
             progressDraw.start()
         } else {

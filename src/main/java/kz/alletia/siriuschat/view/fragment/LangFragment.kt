@@ -30,8 +30,8 @@ class LangFragment : BaseFragment() {
      */
     var codeFromPrefs = Prefs.instance()!!.langcode
 
-    var itemcode = Prefs.instance()!!.langcode
-    var itemname = Prefs.instance()!!.langname
+    var selectedCode = Prefs.instance()!!.langcode
+    var selectedName = Prefs.instance()!!.langname
 
 
     val adapter = LangAdapter(
@@ -40,11 +40,11 @@ class LangFragment : BaseFragment() {
                 langList.let {
                     // The clicked item was already checked by the adapter, so after this loop
                     // exactly one item stays checked.
-                    for (i in it) { if (i.code != code) { i.checked = false } }
+                    for (item in it) { if (item.code != code) { item.checked = false } }
                 }
                 // The selection stays in memory until the change-language button saves it.
-                itemcode = code
-                itemname = name
+                selectedCode = code
+                selectedName = name
                 update()
             }
         }
@@ -72,8 +72,8 @@ class LangFragment : BaseFragment() {
 
         // Each locale entry becomes one unchecked item; a view made again starts from an empty list.
         langList.clear()
-        for (l in Locales.getLocaleList()) {
-            langList.add(LangItem(l.value,l.key,false))
+        for (entry in Locales.getLocaleList()) {
+            langList.add(LangItem(entry.value,entry.key,false))
         }
 
         // When a code is stored, the matching entry starts checked. If nothing matches, every item
@@ -93,8 +93,8 @@ class LangFragment : BaseFragment() {
 
         button_change_language.setOnClickListener{
             // Prefs are written only on this press. listenerToMain must be non-null here.
-            Prefs.instance()!!.langcode = itemcode
-            Prefs.instance()!!.langname = itemname
+            Prefs.instance()!!.langcode = selectedCode
+            Prefs.instance()!!.langname = selectedName
             listenerToMain!!.updateLanguage()
         }
 

@@ -14,6 +14,6 @@ interface MainActivityListener {
     fun onBackButtonPressed()
     fun updateLanguage()
     fun restartApp()
-    fun requestPermissions(string: String, rcRecordPermissions: Int, perms: Array<out String>)
+    fun requestPermissions(rationale: String, requestCode: Int, perms: Array<out String>)
     fun showWarn()
 }

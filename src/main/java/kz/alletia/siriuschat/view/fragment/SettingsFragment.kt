@@ -238,21 +238,21 @@ class SettingsFragment : BaseFragment() {
 
     fun showAvatarDialog() {
 
-        val imageView1 = requireView().findViewById<View>(R.id.settings_avatar_bar) as ShapeableImageView
+        val avatarBar = requireView().findViewById<View>(R.id.settings_avatar_bar) as ShapeableImageView
 
-        val location = IntArray(2)
-        val loc1 = IntArray(2)
-        imageView1.getLocationInWindow(location)
-        imageView1.getLocationOnScreen(loc1)
+        val locationInWindow = IntArray(2)
+        val locationOnScreen = IntArray(2)
+        avatarBar.getLocationInWindow(locationInWindow)
+        avatarBar.getLocationOnScreen(locationOnScreen)
 
-        val viewHeight = imageView1.measuredHeight
+        val viewHeight = avatarBar.measuredHeight
 
         val displayMetrics = resources.displayMetrics
         val screenHeight = displayMetrics.heightPixels
 
         // This is the gap from the bar's bottom edge to the display height. For example, a display
         // height of 2000 px, a view height of 200 and a window top of 300 give 1500.
-        val bottomPadding = screenHeight - viewHeight - location[1]
+        val bottomPadding = screenHeight - viewHeight - locationInWindow[1]
 
         if (!this::dialogAvatarBar.isInitialized) {
             dialogAvatarBar = AvatarBottomDialogFragment()
@@ -380,7 +380,7 @@ class SettingsFragment : BaseFragment() {
         return null
     }
 
-    private fun openInBrowser(it: String) {
+    private fun openInBrowser(url: String) {
         val intent = createCustomTab(activity)
         if (intent != null && activity != null) {
             // Try Chrome custom tab first, then any browser
@@ -389,7 +389,7 @@ class SettingsFragment : BaseFragment() {
                     // This step uses Chrome only. If Chrome is missing, the generic ACTION_VIEW
                     // step below runs.
                     intent.intent.setPackage("com.android.chrome")
-                    intent.launchUrl(requireActivity(), Uri.parse(it))
+                    intent.launchUrl(requireActivity(), Uri.parse(url))
                     return
                 }
             } catch (e: java.lang.Exception) {
@@ -398,7 +398,7 @@ class SettingsFragment : BaseFragment() {
             }
             try {
                 val intent =
-                    Intent(Intent.ACTION_VIEW, Uri.parse(it))
+                    Intent(Intent.ACTION_VIEW, Uri.parse(url))
                 startActivity(intent)
             } catch (e: Exception) {
                 Log.d("Tigrow", "Exception")

@@ -16,7 +16,7 @@ import kz.alletia.siriuschat.R
  * gives null, which fails only when that field is used.
  */
 class ViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
-    val taskItemBackdroundImage = view.findViewById<ConstraintLayout>(R.id.taskCreatorRoot)
+    val taskItemBackground = view.findViewById<ConstraintLayout>(R.id.taskCreatorRoot)
     val taskName = view.findViewById<TextView>(R.id.taskName)
     val taskDesc = view.findViewById<TextView>(R.id.taskDesc)
     val taskTime = view.findViewById<TextView>(R.id.taskTime)
@@ -27,7 +27,7 @@ class ViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
     val taskCoinText = view.findViewById<TextView>(R.id.taskCoinText)
     val taskCoinImage = view.findViewById<ImageView>(R.id.taskCoinImage)
     /**
-     * Same id as taskItemBackdroundImage, so both fields refer to one view.
+     * Same id as taskItemBackground, so both fields refer to one view.
      */
     val taskCreatorRoot = view.findViewById<ConstraintLayout>(R.id.taskCreatorRoot)
 }

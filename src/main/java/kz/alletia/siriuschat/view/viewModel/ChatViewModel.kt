@@ -12,5 +12,5 @@ class ChatViewModel() : androidx.lifecycle.ViewModel() {
      * Observers attach to the current instance, so reassigning this var leaves them watching the
      * old one.
      */
-    var chatMessges = MutableLiveData<List<VoiceMailRec>>()
+    var chatMessages = MutableLiveData<List<VoiceMailRec>>()
 }

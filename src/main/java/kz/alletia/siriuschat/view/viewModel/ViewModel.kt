@@ -111,8 +111,8 @@ class ViewModel : androidx.lifecycle.ViewModel() {
         creatorDetailsUpdateSubject.onNext(true)
     }
 
-    fun taskComplete(task: Int): Observable<Task> {
-        return repository.completeTask(task).map {
+    fun taskComplete(taskId: Int): Observable<Task> {
+        return repository.completeTask(taskId).map {
             if (it.success)
                 it.task
             else {

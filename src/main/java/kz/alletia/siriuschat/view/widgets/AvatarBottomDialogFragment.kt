@@ -104,8 +104,8 @@ class AvatarBottomDialogFragment : BottomSheetDialogFragment(){
                     // are added in the same order as avatarArray.
                     selectedAva = avatarArray.indexOf(avatar)
                     setAvatar(selectedAva)
-                    val aprofIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ava_changed_icon)!!
-                    binding.changeAvatar.setImageDrawable(aprofIcon)
+                    val changedIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ava_changed_icon)!!
+                    binding.changeAvatar.setImageDrawable(changedIcon)
                     binding.avatarImage.setImageDrawable(avatar)
                     markCurrAvatar(selectedAva)
 

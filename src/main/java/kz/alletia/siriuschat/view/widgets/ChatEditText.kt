@@ -11,13 +11,13 @@ class ChatEditText : EditText {
      * This must be set through setKeyboardDismissEvent before a back key arrives. Otherwise the
      * lateinit access throws.
      */
-    lateinit var key : KeyboardDismissEvent
+    lateinit var dismissListener : KeyboardDismissEvent
 
     // Notifies the listener when back is pressed while the keyboard is shown
     public override fun onKeyPreIme(keyCode: Int, event: KeyEvent): Boolean {
         // Back arrives as both a down and an up event, so onDismiss can run twice per press.
         if (event.keyCode == KeyEvent.KEYCODE_BACK) {
-            key.onDismiss(this)
+            dismissListener.onDismiss(this)
         }
         return super.dispatchKeyEvent(event)
     }
@@ -47,7 +47,7 @@ class ChatEditText : EditText {
      */
     fun setKeyboardDismissEvent(keyboardDismissEvent : KeyboardDismissEvent?) {
         keyboardDismissEvent?.let {
-            key = keyboardDismissEvent
+            dismissListener = keyboardDismissEvent
         }
     }
 

@@ -61,7 +61,7 @@ class DreamAddBottomDialogFragment : BottomSheetDialogFragment() {
                         true
                     )
                 )
-                saveDreamImageInt(src)
+                setCroppedPicture(src)
             }
         }
 
@@ -189,7 +189,7 @@ class DreamAddBottomDialogFragment : BottomSheetDialogFragment() {
     }
 
     // Scales the cropped picture into a 125x125 bitmap clipped to a circle
-    private fun saveDreamImageInt(cropped :Bitmap) {
+    private fun setCroppedPicture(cropped :Bitmap) {
 
         val paint = Paint()
 

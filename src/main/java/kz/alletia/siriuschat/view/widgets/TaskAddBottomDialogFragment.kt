@@ -64,10 +64,10 @@ class TaskAddBottomDialogFragment: BottomSheetDialogFragment() {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                val passwordText = bind.textAddTask.text.toString()
+                val taskText = bind.textAddTask.text.toString()
                 // Any text switches the button to its active look and clears the red error field
                 // set by an empty submit.
-                if (passwordText.length > 0) {
+                if (taskText.length > 0) {
                     bind.buttonAddTask.background = resources.getDrawable(R.drawable.button_next)
                     bind.textAddTask.background = resources.getDrawable(R.drawable.edit_field)
                 } else {
