@@ -130,7 +130,7 @@ class HttpSender() : AsyncTask<String, String, Any?>() {
     }
 
     interface ISendCallback {
-        fun onFinish(rc: Boolean)
+        fun onFinish(success: Boolean)
     }
 
 }

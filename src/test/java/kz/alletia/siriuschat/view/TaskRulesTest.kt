@@ -21,7 +21,7 @@ class TaskRulesTest {
         Task(category, confirmed.map { Completions(it, 0, id * 10) }, id, null, 1, "t$id", origin, 1, null)
 
     private val adapter = CreatorAdapter(object : CreatorAdapterListener {
-        override fun onShowMoreClicked(position: Int, tasks: CreatorItem) {}
+        override fun onShowMoreClicked(position: Int, group: CreatorItem) {}
         override fun onClickDone(position: Int, task: TaskItem, category: String, callback: ButtonCallback) {}
         override fun onAddTask() {}
     })

@@ -29,8 +29,8 @@ class CreatorActivity : BaseActivity() {
 
     val adapter: CreatorAdapter = CreatorAdapter(
         object : CreatorAdapterListener {
-            override fun onShowMoreClicked(position: Int, tasks: CreatorItem) {
-                onShowAllClicked(position, tasks)
+            override fun onShowMoreClicked(position: Int, group: CreatorItem) {
+                onShowAllClicked(position, group)
             }
 
             override fun onClickDone(position: Int, task: TaskItem, category: String, callback: ButtonCallback) {
@@ -99,8 +99,8 @@ class CreatorActivity : BaseActivity() {
                         }
                     }
                     if (!added) {
-                        val tasks1: ArrayList<TaskItem> = ArrayList()
-                        tasks1.add(taskItem)
+                        val groupTasks: ArrayList<TaskItem> = ArrayList()
+                        groupTasks.add(taskItem)
                         // Tasks with a category other than these four get no group and are left
                         // off the list.
                         when (taskItem.category) {
@@ -113,7 +113,7 @@ class CreatorActivity : BaseActivity() {
                                         taskItem.category.description,
                                         2,
                                         1,
-                                        tasks1
+                                        groupTasks
                                     )
                                 )
                             }
@@ -125,14 +125,14 @@ class CreatorActivity : BaseActivity() {
             })
     }
 
-    fun onShowAllClicked(position: Int, tasks: CreatorItem) {
+    fun onShowAllClicked(position: Int, group: CreatorItem) {
         // Toggles between 2 and 100 items shown. Any value other than 2 collapses back to 2.
-        if (tasks.displayPerItem == 2) {
-            tasks.displayPerItem = 100
-            adapter.updateByPosition(position, tasks)
+        if (group.displayPerItem == 2) {
+            group.displayPerItem = 100
+            adapter.updateByPosition(position, group)
         } else {
-            tasks.displayPerItem = 2
-            adapter.updateByPosition(position, tasks)
+            group.displayPerItem = 2
+            adapter.updateByPosition(position, group)
         }
     }
 

@@ -275,13 +275,13 @@ class MainActivity : AppCompatActivity(), MainActivityListener, FragmentsChangeL
                 )
             }
 
-            val nl = PermissionNotifications()
-            if (!nl.check() && !Prefs.instance()!!.notificationAccessShown) {
+            val notificationAccess = PermissionNotifications()
+            if (!notificationAccess.check() && !Prefs.instance()!!.notificationAccessShown) {
                 dialogIsShowingNotifications = true
                 dialogProvider.greenDialog(
                     {
                         dialogIsShowingNotifications = false
-                        nl.request(this)
+                        notificationAccess.request(this)
                     },
                     getString(R.string.allow_notifications_read),
                     "",
@@ -539,10 +539,10 @@ class MainActivity : AppCompatActivity(), MainActivityListener, FragmentsChangeL
             0,
             0,
             object : HttpSender.ISendCallback {
-                override fun onFinish(rc: Boolean) {
+                override fun onFinish(success: Boolean) {
 
                     callback.done()
-                    if (rc) {
+                    if (success) {
                         dialog.dismiss()
 
 
@@ -563,8 +563,8 @@ class MainActivity : AppCompatActivity(), MainActivityListener, FragmentsChangeL
      * and Dreamer select tabs 0 and 1, show both bars and restore their own background. The other
      * screens hide the bottom bar and use a white background.
      */
-    private fun navigate(fragmentName: FragmentType) {
-        when (fragmentName) {
+    private fun navigate(fragmentType: FragmentType) {
+        when (fragmentType) {
             FragmentType.Creator -> {
                 val creatorFragment=CreatorFragment()
                 updateStatusBarColor(FragmentType.Creator)
@@ -1046,26 +1046,26 @@ class MainActivity : AppCompatActivity(), MainActivityListener, FragmentsChangeL
         Prefs.instance()!!.lastStatsDate = 0
         Prefs.instance()!!.resetlastStatsDate = true
 
-        val tr = Thread {
+        val clearThread = Thread {
             AppDBHelper.clearTable("localapps")
         }
-        tr.start()
-        tr.join()
+        clearThread.start()
+        clearThread.join()
 
-        val mStartActivity = Intent(this, MainActivity::class.java)
-        val mPendingIntentId = 123456
+        val restartIntent = Intent(this, MainActivity::class.java)
+        val requestCode = 123456
         // FLAG_CANCEL_CURRENT replaces any pending restart with the same request code, 123456.
         // FLAG_IMMUTABLE is needed for PendingIntents on API 31 and above.
-        val mPendingIntent = PendingIntent.getActivity(
+        val pendingIntent = PendingIntent.getActivity(
             this,
-            mPendingIntentId,
-            mStartActivity,
+            requestCode,
+            restartIntent,
             PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         val mgr = this.getSystemService(ALARM_SERVICE) as AlarmManager
         // RTC does not wake the device. MainActivity is launched about 1000 ms after the process
         // dies.
-        mgr[AlarmManager.RTC, System.currentTimeMillis() + 1000] = mPendingIntent
+        mgr[AlarmManager.RTC, System.currentTimeMillis() + 1000] = pendingIntent
         Log.d("Tigrow","BaseApp: MA onCreate "+Prefs.instance()!!.lastStatsDate)
         Log.d("Tigrow","BaseApp: MA onCreate "+Prefs.instance()!!.resetlastStatsDate)
         // killProcess ends the process right away, so the exit calls after it are reached only if

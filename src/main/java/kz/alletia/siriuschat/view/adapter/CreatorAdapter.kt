@@ -28,11 +28,11 @@ class CreatorAdapter(var listener: CreatorAdapterListener) : BaseAdapter<Creator
      * Every task with the same id, in any group, is replaced and its group redrawn.
      */
     fun updateOnDoneClicked(task: TaskItem) {
-        items.forEachIndexed { index, group ->
-            group.tasks.forEachIndexed { index1, t ->
+        items.forEachIndexed { groupIndex, group ->
+            group.tasks.forEachIndexed { taskIndex, t ->
                 if (t.id == task.id) {
-                    items[index].tasks[index1] = task
-                    notifyItemChanged(index)
+                    items[groupIndex].tasks[taskIndex] = task
+                    notifyItemChanged(groupIndex)
                 }
             }
         }

@@ -83,32 +83,32 @@ class VoiceMailRec : Serializable {
          * and imageName may be absent, and delivered and readed default to false.
          */
         @Throws(JSONException::class)
-        fun fromJson(o: JSONObject): VoiceMailRec {
-            val m = VoiceMailRec()
-            m.id = o.getLong("mailId")
-            m.ts = Date(o.getLong("ts"))
-            m.tsDay = DateUtils.formatDateTime(
+        fun fromJson(json: JSONObject): VoiceMailRec {
+            val rec = VoiceMailRec()
+            rec.id = json.getLong("mailId")
+            rec.ts = Date(json.getLong("ts"))
+            rec.tsDay = DateUtils.formatDateTime(
                 BaseApp.applicationContext(),
-                o.getLong("ts"),
+                json.getLong("ts"),
                 DateUtils.FORMAT_SHOW_DATE
             )
-            m.isSticker = false
-            m.duration = o.getInt("duration")
-            m.durationLabel = formatDuration(m.duration.toLong())
-            m.inbound = o.getBoolean("inbound")
-            m.text = if (o.has("text")) o.getString("text") else null
-            m.imageName = if (o.has("imageName")) o.getString("imageName") else null
-            m.tsLong = o.getLong("ts")
+            rec.isSticker = false
+            rec.duration = json.getInt("duration")
+            rec.durationLabel = formatDuration(rec.duration.toLong())
+            rec.inbound = json.getBoolean("inbound")
+            rec.text = if (json.has("text")) json.getString("text") else null
+            rec.imageName = if (json.has("imageName")) json.getString("imageName") else null
+            rec.tsLong = json.getLong("ts")
             // Future timestamps are clamped to now. Others are shown one second early, so
             // 12:00:00.500 falls in the 11:59 minute.
-            m.tsLabel = DateUtils.formatDateTime(
+            rec.tsLabel = DateUtils.formatDateTime(
                 BaseApp.applicationContext(),
-                if (m.ts!!.after(Date())) Date().time else m.ts!!.time - 1000,
+                if (rec.ts!!.after(Date())) Date().time else rec.ts!!.time - 1000,
                 DateUtils.FORMAT_SHOW_TIME
             )
-            m.delivered = o.has("delivered") && o.getBoolean("delivered")
-            m.readed = o.has("readed") && o.getBoolean("readed")
-            return m
+            rec.delivered = json.has("delivered") && json.getBoolean("delivered")
+            rec.readed = json.has("readed") && json.getBoolean("readed")
+            return rec
         }
 
         fun text(
@@ -116,22 +116,22 @@ class VoiceMailRec : Serializable {
             text: String?
         ): VoiceMailRec {
 
-            val m = VoiceMailRec()
+            val rec = VoiceMailRec()
 
-            m.ts = Date()
+            rec.ts = Date()
             // The creation time in milliseconds doubles as the id.
-            m.id = m.ts!!.time
-            m.duration = 0
-            m.inbound = inbound
-            m.text = text
-            m.imageName = null
-            m.tsLabel = DateUtils.formatDateTime(
+            rec.id = rec.ts!!.time
+            rec.duration = 0
+            rec.inbound = inbound
+            rec.text = text
+            rec.imageName = null
+            rec.tsLabel = DateUtils.formatDateTime(
                 BaseApp.applicationContext(),
-                if (m.ts!!.after(Date())) Date().time else m.ts!!.time - 1000,
+                if (rec.ts!!.after(Date())) Date().time else rec.ts!!.time - 1000,
                 DateUtils.FORMAT_SHOW_TIME
             )
 
-            return m
+            return rec
         }
     }
 }

@@ -94,7 +94,7 @@ class AchieverRewardsFragment : BaseFragment() {
 
     // Drags a reward badge; dropping it near its place clears the place's tint and hides the badge,
     // otherwise the badge animates back to its start position.
-    private fun touchListener(i: ImageView): View.OnTouchListener {
+    private fun touchListener(place: ImageView): View.OnTouchListener {
         return View.OnTouchListener { view, event ->
             requireParentFragment().requireView().findViewById<ScrollView>(R.id.achiever_main_scrollview).requestDisallowInterceptTouchEvent(true)
 
@@ -104,9 +104,9 @@ class AchieverRewardsFragment : BaseFragment() {
             view.scaleY = 2.25F
 
             val imageLoc = IntArray(2)
-            i.getLocationOnScreen(imageLoc)
-            val X = event.rawX.toInt()
-            val Y = event.rawY.toInt()
+            place.getLocationOnScreen(imageLoc)
+            val rawX = event.rawX.toInt()
+            val rawY = event.rawY.toInt()
 
             // The mask strips the pointer index so secondary-pointer actions compare correctly.
             when (event.action and MotionEvent.ACTION_MASK) {
@@ -114,13 +114,13 @@ class AchieverRewardsFragment : BaseFragment() {
                     val lParams = view.layoutParams as ConstraintLayout.LayoutParams
                     // This stores the finger's offset from the badge's margins, so the badge does
                     // not jump to the finger on the first move.
-                    xDelta = X - lParams.leftMargin
-                    yDelta = Y - lParams.topMargin
+                    xDelta = rawX - lParams.leftMargin
+                    yDelta = rawY - lParams.topMargin
                 }
                 MotionEvent.ACTION_MOVE -> {
                     val layoutParams = view.layoutParams as ConstraintLayout.LayoutParams
-                    layoutParams.leftMargin = X - xDelta
-                    layoutParams.topMargin = Y - yDelta
+                    layoutParams.leftMargin = rawX - xDelta
+                    layoutParams.topMargin = rawY - yDelta
                     // Right and bottom margins are zeroed so the constraints don't offset the
                     // dragged position.
                     layoutParams.rightMargin = 0
@@ -141,9 +141,9 @@ class AchieverRewardsFragment : BaseFragment() {
                         Log.d("Tigrow", "================= true2")
 
                         // Removing the filter and tint shows the place in its own colours.
-                        i.colorFilter = null
-                        i.clearColorFilter()
-                        i.drawable.setTintList(null)
+                        place.colorFilter = null
+                        place.clearColorFilter()
+                        place.drawable.setTintList(null)
 
                         view.visibility = View.GONE
                     } else {

@@ -81,13 +81,13 @@ class AchieverTasksFragment : BaseFragment() {
 
     fun update() {
         // The list is fixed, and each call replaces all adapter items.
-        val l = LinkedList<AchieverItem>()
-        l.add(AchieverItem(AchieverType.STRENGTH, getString(R.string.super_power_tg2), 10, "Спорт-10", 5, false, 100))
-        l.add(AchieverItem(AchieverType.MIND, getString(R.string.megamind_tg2), 10, "Учеба-8", 10, true, 20))
-        l.add(AchieverItem(AchieverType.COSMO, getString(R.string.cosmo_work_tg2), 5, "Дом. дела-10", 1, false, 20))
-        l.add(AchieverItem(AchieverType.FIRE, getString(R.string.fire_energy_tg2), 30, "Учеба-5, Спорт-5", 5, false, 100))
+        val achievements = LinkedList<AchieverItem>()
+        achievements.add(AchieverItem(AchieverType.STRENGTH, getString(R.string.super_power_tg2), 10, "Спорт-10", 5, false, 100))
+        achievements.add(AchieverItem(AchieverType.MIND, getString(R.string.megamind_tg2), 10, "Учеба-8", 10, true, 20))
+        achievements.add(AchieverItem(AchieverType.COSMO, getString(R.string.cosmo_work_tg2), 5, "Дом. дела-10", 1, false, 20))
+        achievements.add(AchieverItem(AchieverType.FIRE, getString(R.string.fire_energy_tg2), 30, "Учеба-5, Спорт-5", 5, false, 100))
 
-        adapter.updateItems(l)
+        adapter.updateItems(achievements)
     }
 
     override fun onDestroy() {

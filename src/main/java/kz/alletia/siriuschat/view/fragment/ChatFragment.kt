@@ -112,7 +112,7 @@ class ChatFragment : BaseFragment(), ChatMessageListAdapter.PlayerActionListener
 
     private var packetSender: PacketSender? = null
 
-    var stickernum = 0
+    var stickerCount = 0
 
     var previews: Array<String>? = null
 
@@ -144,7 +144,7 @@ class ChatFragment : BaseFragment(), ChatMessageListAdapter.PlayerActionListener
     /**
      * Application context, used for assets, system services and the broadcast receiver.
      */
-    var cont: Context = BaseApp.applicationContext()
+    var appContext: Context = BaseApp.applicationContext()
 
 
 
@@ -176,28 +176,28 @@ class ChatFragment : BaseFragment(), ChatMessageListAdapter.PlayerActionListener
         super.onViewCreated(view, savedInstanceState)
         setListeners()
         setUpChat()
-        imm = cont.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm = appContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     }
 
     private fun setUpChat(){
         tryToSetupPacketSender()
         // One fixed cache file holds the recording in progress.
-        tempVoiceMailFileName = cont.cacheDir.absolutePath + "/voicemail." + Const.RECORDING_FORMAT
+        tempVoiceMailFileName = appContext.cacheDir.absolutePath + "/voicemail." + Const.RECORDING_FORMAT
 
-        val assetsManager = cont.assets
+        val assetsManager = appContext.assets
         try {
             previews = assetsManager.list("previews")
             stickers = assetsManager.list("stickers")
-            // stickernum bounds the sticker ids accepted from "{{n}}" texts. If listing fails it
+            // stickerCount bounds the sticker ids accepted from "{{n}}" texts. If listing fails it
             // stays 0, and no text is shown as a sticker.
-            stickernum = stickers!!.size
+            stickerCount = stickers!!.size
         } catch (e: IOException) {
             e.printStackTrace()
         }
 
 
         val previewDrawables = loadImageFromAsset(previews)
-        adapter = ChatMessageListAdapter(cont, messages, this)
+        adapter = ChatMessageListAdapter(appContext, messages, this)
         binding.messagesListView.adapter = adapter
 
 
@@ -205,7 +205,7 @@ class ChatFragment : BaseFragment(), ChatMessageListAdapter.PlayerActionListener
         density = metrics.density
         chatPanelClose = (350 * density).toInt()
 
-        imm = cont.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm = appContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 
         keyboardHeight = Prefs.instance()!!.keyboardHeight
         rBottom = Prefs.instance()!!.rBottom
@@ -281,7 +281,7 @@ class ChatFragment : BaseFragment(), ChatMessageListAdapter.PlayerActionListener
         })
 
 
-        val stickerAdapter = StickerAdapter(cont, previewDrawables)
+        val stickerAdapter = StickerAdapter(appContext, previewDrawables)
         binding.stickerTable.adapter = stickerAdapter
         // The id from the sticker table is sent as the text "{{id}}", the same form that the
         // receiver and reloadMessages turn back into stickers.
@@ -299,9 +299,9 @@ class ChatFragment : BaseFragment(), ChatMessageListAdapter.PlayerActionListener
                     return@OnItemClickListener
 
                 val cmd = JSONObject()
-                val message_data = JSONObject()
-                cmd.put("message_data", message_data)
-                message_data.put("text", msg)
+                val messageData = JSONObject()
+                cmd.put("message_data", messageData)
+                messageData.put("text", msg)
                 val packet = packetSender!!.makePacket(cmd)
 
                 lockInput(true)
@@ -337,7 +337,7 @@ class ChatFragment : BaseFragment(), ChatMessageListAdapter.PlayerActionListener
     private fun loadImageFromAsset(previews: Array<String>?): MutableList<Drawable> {
         val previewDrawables: MutableList<Drawable> = ArrayList()
         try {
-            val assetManager = cont.assets
+            val assetManager = appContext.assets
 
             for (i in previews!!.indices) {
                 val ims: InputStream = assetManager.open("previews/" + previews[i])
@@ -619,9 +619,9 @@ class ChatFragment : BaseFragment(), ChatMessageListAdapter.PlayerActionListener
             override fun run() {
                 if (mRecorder == null)
                     return
-                val cont = getActivity()
-                if (cont != null) {
-                    cont.runOnUiThread(Runnable { updateVoiceRecordingProgress() })
+                val hostActivity = getActivity()
+                if (hostActivity != null) {
+                    hostActivity.runOnUiThread(Runnable { updateVoiceRecordingProgress() })
                 }
             }
         }, 100, 500)
@@ -682,7 +682,7 @@ class ChatFragment : BaseFragment(), ChatMessageListAdapter.PlayerActionListener
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
             val perms =
                 arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-            if (EasyPermissions.hasPermissions(cont, *perms)) {
+            if (EasyPermissions.hasPermissions(appContext, *perms)) {
                 return true
             }
             // After starting the request this returns false, so the caller stops for now.
@@ -696,7 +696,7 @@ class ChatFragment : BaseFragment(), ChatMessageListAdapter.PlayerActionListener
     @AfterPermissionGranted(RC_RECORD_PERMISSIONS)
     private fun requireRecordingPermissions(): Boolean {
         val perms = arrayOf(Manifest.permission.RECORD_AUDIO)
-        if (EasyPermissions.hasPermissions(cont, *perms)) {
+        if (EasyPermissions.hasPermissions(appContext, *perms)) {
             return true
         }
         EasyPermissions.requestPermissions(this, getString(R.string.abc_perm_mic_for_voice_messaging),
@@ -741,7 +741,7 @@ class ChatFragment : BaseFragment(), ChatMessageListAdapter.PlayerActionListener
     }
 
     private fun cancelNotifications() {
-        val nmgr = cont.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val nmgr = appContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // Clears every notification id the generator has handed out, since the chat is now on
         // screen.
         for (id in NotificationIDGenerator.getInstance()!!.ids) {
@@ -778,10 +778,10 @@ class ChatFragment : BaseFragment(), ChatMessageListAdapter.PlayerActionListener
             adapter!!.notifyDataSetChanged()
 
             val cmd = JSONObject()
-            val audio_data = JSONObject()
-            cmd.put("audio_data", audio_data)
-            audio_data.put("mailId", mail.id)
-            audio_data.put("format", Const.PLAYING_FORMAT)
+            val audioData = JSONObject()
+            cmd.put("audio_data", audioData)
+            audioData.put("mailId", mail.id)
+            audioData.put("format", Const.PLAYING_FORMAT)
             val packet = packetSender!!.makePacket(cmd)
 
             packetSender!!.sendPacket(packet, object : PacketSender.IPacketSenderCallback {
@@ -810,9 +810,9 @@ class ChatFragment : BaseFragment(), ChatMessageListAdapter.PlayerActionListener
                     // the file, opening it throws and playAudio's catch stops playback.
                     mail.loading = false
 
-                    val cont = getActivity()
-                    if (cont != null)
-                    cont.runOnUiThread(Runnable {
+                    val hostActivity = getActivity()
+                    if (hostActivity != null)
+                    hostActivity.runOnUiThread(Runnable {
                         adapter!!.notifyDataSetChanged()
                         playAudio(mail)
                     })
@@ -878,9 +878,9 @@ class ChatFragment : BaseFragment(), ChatMessageListAdapter.PlayerActionListener
         // skipped once the fragment has no activity.
         playingTimer!!.schedule(object : TimerTask() {
             override fun run() {
-                val cont = getActivity()
-                if (cont != null)
-                    cont.runOnUiThread(Runnable {
+                val hostActivity = getActivity()
+                if (hostActivity != null)
+                    hostActivity.runOnUiThread(Runnable {
                         if (mPlayer != null) {
                             try {
                                 val cp = mPlayer!!.currentPosition.toLong()
@@ -904,7 +904,7 @@ class ChatFragment : BaseFragment(), ChatMessageListAdapter.PlayerActionListener
                     if (message.text != null && message.text!!.startsWith("{{")
                         && message.text!!.endsWith("}}")) try {
                         message.idSticker = message.text!!.replace("{{", "").replace("}}", "").toInt()
-                        if (message.idSticker >= 0 && message.idSticker < stickernum)
+                        if (message.idSticker >= 0 && message.idSticker < stickerCount)
                             message.isSticker = true
                     } catch (ex: Exception) { }
                     adapter!!.appendMessage(message)
@@ -953,7 +953,7 @@ class ChatFragment : BaseFragment(), ChatMessageListAdapter.PlayerActionListener
         filter.addAction(Const.ACTION_ALL_MESSAGES_READED)
         // Registered on the application context without export, so only broadcasts from this app
         // arrive. onPause has to unregister on the same context.
-        ContextCompat.registerReceiver(cont, broadcastReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        ContextCompat.registerReceiver(appContext, broadcastReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     override fun onResume() {
@@ -971,7 +971,7 @@ class ChatFragment : BaseFragment(), ChatMessageListAdapter.PlayerActionListener
         super.onPause()
         Prefs.instance()!!.isChatOnScreen = false
         if (broadcastReceiver != null) {
-            cont.unregisterReceiver(broadcastReceiver)
+            appContext.unregisterReceiver(broadcastReceiver)
             broadcastReceiver = null
         }
         stopPlayback()
@@ -1008,10 +1008,10 @@ class ChatFragment : BaseFragment(), ChatMessageListAdapter.PlayerActionListener
                 input.read(buf)
                 val audio = Base64.encodeToString(buf, Base64.NO_WRAP)
                 val cmd = JSONObject()
-                val message_data = JSONObject()
-                cmd.put("message_data", message_data)
-                message_data.put("format", Const.RECORDING_FORMAT)
-                message_data.put("audio", audio)
+                val messageData = JSONObject()
+                cmd.put("message_data", messageData)
+                messageData.put("format", Const.RECORDING_FORMAT)
+                messageData.put("audio", audio)
                 val packet = packetSender!!.makePacket(cmd)
 
                 setInitialState()
@@ -1058,12 +1058,12 @@ class ChatFragment : BaseFragment(), ChatMessageListAdapter.PlayerActionListener
                 return
 
             val cmd = JSONObject()
-            val message_history_data: JSONObject = JSONObject()
-            cmd.put("message_history_data", message_history_data)
+            val historyData: JSONObject = JSONObject()
+            cmd.put("message_history_data", historyData)
             // Only the latest 30 messages are requested.
-            message_history_data.put("limit", 30)
+            historyData.put("limit", 30)
 
-            message_history_data.put("withText", true)
+            historyData.put("withText", true)
             val packet = packetSender!!.makePacket(cmd)
 
             packetSender!!.sendPacket(packet, object : PacketSender.IPacketSenderCallback {
@@ -1093,7 +1093,7 @@ class ChatFragment : BaseFragment(), ChatMessageListAdapter.PlayerActionListener
                             todayMillis,
                             DateUtils.FORMAT_SHOW_DATE
                         )
-                        var oldLastDay = todayMillis
+                        var lastTs = todayMillis
 
 
                         // the list comes newest first; day separators are inserted before reversing
@@ -1108,12 +1108,12 @@ class ChatFragment : BaseFragment(), ChatMessageListAdapter.PlayerActionListener
                             )
 
                             // Stickers travel as text "{{n}}": "{{12}}" becomes idSticker 12 and
-                            // is shown as a sticker only when 0 <= n < stickernum. Inner text that
+                            // is shown as a sticker only when 0 <= n < stickerCount. Inner text that
                             // is not a number throws, and the message stays plain text.
                             if (mail.text != null && mail.text!!.startsWith("{{")
                                 && mail.text!!.endsWith("}}")) try {
                                 mail.idSticker = mail.text!!.replace("{{", "").replace("}}", "").toInt()
-                                if (mail.idSticker >= 0 && mail.idSticker < stickernum)
+                                if (mail.idSticker >= 0 && mail.idSticker < stickerCount)
                                     mail.isSticker = true
                             } catch (e: Exception) { }
 
@@ -1124,8 +1124,8 @@ class ChatFragment : BaseFragment(), ChatMessageListAdapter.PlayerActionListener
                             // sits above that newer day's messages.
                             if (mail.tsDay != lastDay && k != 0 ) {
 
-                                if (oldLastDay >= todayMillis) lastDay = getString(R.string.abc_today)
-                                if (oldLastDay >= yesterdayMillis && oldLastDay < todayMillis) lastDay = getString(R.string.abc_yesterday)
+                                if (lastTs >= todayMillis) lastDay = getString(R.string.abc_today)
+                                if (lastTs >= yesterdayMillis && lastTs < todayMillis) lastDay = getString(R.string.abc_yesterday)
 
 
                                 val recInfo: VoiceMailRec = VoiceMailRec(lastDay)
@@ -1135,10 +1135,10 @@ class ChatFragment : BaseFragment(), ChatMessageListAdapter.PlayerActionListener
 
                             messages.add(mail)
                             lastDay = mail.tsDay!!
-                            oldLastDay = mail.tsLong!!
+                            lastTs = mail.tsLong!!
                             if (k == lastIndex) {
-                                if (oldLastDay >= todayMillis) lastDay = getString(R.string.abc_today)
-                                if (oldLastDay >= yesterdayMillis && oldLastDay < todayMillis) lastDay = getString(R.string.abc_yesterday)
+                                if (lastTs >= todayMillis) lastDay = getString(R.string.abc_today)
+                                if (lastTs >= yesterdayMillis && lastTs < todayMillis) lastDay = getString(R.string.abc_yesterday)
 
                                 val recLast: VoiceMailRec = VoiceMailRec(lastDay)
                                 messages.add(recLast)
@@ -1148,7 +1148,7 @@ class ChatFragment : BaseFragment(), ChatMessageListAdapter.PlayerActionListener
 
                         }
                         Collections.reverse(messages)
-                        adapter = ChatMessageListAdapter(cont, messages, this@ChatFragment)
+                        adapter = ChatMessageListAdapter(appContext, messages, this@ChatFragment)
 
                         binding.messagesListView.adapter = adapter
 
@@ -1176,7 +1176,7 @@ class ChatFragment : BaseFragment(), ChatMessageListAdapter.PlayerActionListener
         try {
             val mail = VoiceMailRec.fromJson(mailObj!!)
             mail.idSticker = mail.text!!.replace("{{", "").replace("}}", "").toInt()
-            if (mail.idSticker >= 0 && mail.idSticker < stickernum)
+            if (mail.idSticker >= 0 && mail.idSticker < stickerCount)
                 mail.isSticker = true
             adapter!!.appendMessage(mail)
         } catch (e: JSONException) {
@@ -1233,9 +1233,9 @@ class ChatFragment : BaseFragment(), ChatMessageListAdapter.PlayerActionListener
             return
 
         val cmd = JSONObject()
-        val message_data = JSONObject()
-        cmd.put("message_data", message_data)
-        message_data.put("text", msg)
+        val messageData = JSONObject()
+        cmd.put("message_data", messageData)
+        messageData.put("text", msg)
         val packet = packetSender!!.makePacket(cmd)
 
         // Input stays locked until the reply arrives, whatever its outcome.

@@ -78,8 +78,8 @@ class CreatorFragment : BaseFragment() {
     }
 
     val adapter = CreatorAdapter(object : CreatorAdapterListener {
-        override fun onShowMoreClicked(position: Int, tasks: CreatorItem) {
-            onShowAllClicked(position, tasks)
+        override fun onShowMoreClicked(position: Int, group: CreatorItem) {
+            onShowAllClicked(position, group)
         }
 
         override fun onClickDone(
@@ -96,15 +96,15 @@ class CreatorFragment : BaseFragment() {
         }
     })
 
-    fun onShowAllClicked(position: Int, tasks: CreatorItem) {
+    fun onShowAllClicked(position: Int, group: CreatorItem) {
         // Toggles between showing 2 tasks and 100 tasks. Any value other than 2 collapses back to
         // 2.
-        if (tasks.displayPerItem == 2) {
-            tasks.displayPerItem = 100 // Show all
-            adapter.updateByPosition(position, tasks)
+        if (group.displayPerItem == 2) {
+            group.displayPerItem = 100 // Show all
+            adapter.updateByPosition(position, group)
         } else {
-            tasks.displayPerItem = 2 // Show 2
-            adapter.updateByPosition(position, tasks)
+            group.displayPerItem = 2 // Show 2
+            adapter.updateByPosition(position, group)
         }
     }
 

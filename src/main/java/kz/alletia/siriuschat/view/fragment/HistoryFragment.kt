@@ -70,13 +70,13 @@ class HistoryFragment : BaseFragment() {
         // Each call adds one more subscription to disposable. They are released only in onDestroy.
         disposable.add(
             viewModel.getCreatorHistory().subscribe({
-                val distList = LinkedList<TaskItem>()
+                val categoryTasks = LinkedList<TaskItem>()
                 it.toMutableList().forEach {
                     // Keeps only TaskItem entries whose category text equals the selected category
                     // exactly. Other element types are dropped.
-                    if (it is TaskItem && it.category.toString() == category) distList.add(it)
+                    if (it is TaskItem && it.category.toString() == category) categoryTasks.add(it)
                 }
-                adapter.updateItems(distList)
+                adapter.updateItems(categoryTasks)
             }) {
                 it.printStackTrace()
             }

@@ -49,8 +49,8 @@ class ViewModel : androidx.lifecycle.ViewModel() {
 
         // zip pairs the two results and emits nothing until both arrive. An error in either stream
         // fails the whole chain. Example: dailyScore 3 and parentScore 5 give a total of 8.
-        disposable.add(Observable.zip(score, dreams, BiFunction<Wallet, List<DayDream>, DreamerEntity> { t1, t2 ->
-            DreamerEntity(t2, t1.dailyScore + t1.parentScore)
+        disposable.add(Observable.zip(score, dreams, BiFunction<Wallet, List<DayDream>, DreamerEntity> { walletResult, dreamList ->
+            DreamerEntity(dreamList, walletResult.dailyScore + walletResult.parentScore)
         }
         ).subscribe({
             // postValue can be called from any thread. If several values are posted before the

@@ -42,14 +42,14 @@ class DeveloperSettingsBottomDialogFragment : BottomSheetDialogFragment() {
             fragment.listenerToMain!!.restartApp()
         }
 
-        bind.useLocalServer.setOnCheckedChangeListener { compoundButton, b ->
-            if (b) Prefs.instance()!!.usingLocalBackend = true
-            if (!b) Prefs.instance()!!.usingLocalBackend = false
+        bind.useLocalServer.setOnCheckedChangeListener { _, isChecked ->
+            if (isChecked) Prefs.instance()!!.usingLocalBackend = true
+            if (!isChecked) Prefs.instance()!!.usingLocalBackend = false
         }
 
-        bind.enableDebug.setOnCheckedChangeListener { compoundButton, b ->
-            if (b) Prefs.instance()!!.loggingEnabled = true
-            if (!b) Prefs.instance()!!.loggingEnabled = false
+        bind.enableDebug.setOnCheckedChangeListener { _, isChecked ->
+            if (isChecked) Prefs.instance()!!.loggingEnabled = true
+            if (!isChecked) Prefs.instance()!!.loggingEnabled = false
         }
     }
 
