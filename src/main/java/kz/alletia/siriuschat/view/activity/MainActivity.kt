@@ -392,7 +392,7 @@ class MainActivity : AppCompatActivity(), MainActivityListener, FragmentsChangeL
      * neither DEVELOPER nor CHILD.
      */
     fun navigateOnResume(intent: Intent) {
-        if (intent!!.extras != null && intent.extras!!.containsKey("data")) {
+        if (intent.extras != null && intent.extras!!.containsKey("data")) {
             var origin: String? = null
             var action: String? = null
             try {
@@ -778,7 +778,7 @@ class MainActivity : AppCompatActivity(), MainActivityListener, FragmentsChangeL
                         // The "text" extra holds a JSON string. A "task" object is passed to the
                         // view model. The score is refreshed after every task broadcast, even when
                         // parsing fails.
-                        if (intent!!.extras != null) {
+                        if (intent.extras != null) {
                             val text: String? = intent.extras!!.getString("text")
                             try {
                                 val json = JSONObject(text)
@@ -808,7 +808,7 @@ class MainActivity : AppCompatActivity(), MainActivityListener, FragmentsChangeL
                     Const.ACTION_GAME_DAYDREAM_FULFILLED -> {
                         // Same pattern as for tasks: a "daydream" object is passed to the view
                         // model, and the score is refreshed whatever happens.
-                        if (intent!!.extras != null) {
+                        if (intent.extras != null) {
                             val text: String? = intent.extras!!.getString("text")
                             try {
                                 val json = JSONObject(text)

@@ -82,7 +82,7 @@ public class Permissions extends AppCompatActivity implements EasyPermissions.Pe
 
         dialogProvider = new DialogProvider(this);
 
-        Switch s1 = (Switch) findViewById(R.id.switch1);
+        Switch s1 = findViewById(R.id.switch1);
         if (s1 != null) {
             s1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -98,7 +98,7 @@ public class Permissions extends AppCompatActivity implements EasyPermissions.Pe
         }
 
         //battery turn off
-        Switch s2 = (Switch) findViewById(R.id.switch2);
+        Switch s2 = findViewById(R.id.switch2);
         // The switch starts checked so that below M, where there is no battery-optimisation
         // setting, this step counts as satisfied in checkAllPermissionsGranted. The listener is
         // attached only on M+, so requirePermissionsBattery never runs below M.
@@ -119,7 +119,7 @@ public class Permissions extends AppCompatActivity implements EasyPermissions.Pe
             }
         }
 
-        Switch s3 = (Switch) findViewById(R.id.switch3);
+        Switch s3 = findViewById(R.id.switch3);
         if (s3 != null) {
             s3.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -132,7 +132,7 @@ public class Permissions extends AppCompatActivity implements EasyPermissions.Pe
             });
         }
 
-        Switch s4 = (Switch) findViewById(R.id.switch4);
+        Switch s4 = findViewById(R.id.switch4);
         if (s4 != null) {
             s4.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -145,7 +145,7 @@ public class Permissions extends AppCompatActivity implements EasyPermissions.Pe
             });
         }
 
-        Switch s5 = (Switch) findViewById(R.id.switch5);
+        Switch s5 = findViewById(R.id.switch5);
         // Below O, or on a low-RAM device, the overlay switch stays checked and inert. It is not
         // required for the connect button either way.
         s5.setChecked(true);
@@ -165,7 +165,7 @@ public class Permissions extends AppCompatActivity implements EasyPermissions.Pe
             }
         }
 
-        Switch s6 = (Switch) findViewById(R.id.switch6);
+        Switch s6 = findViewById(R.id.switch6);
         if (s6 != null) {
             s6.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -178,7 +178,7 @@ public class Permissions extends AppCompatActivity implements EasyPermissions.Pe
             });
         }
 
-        Switch s7 = (Switch) findViewById(R.id.switch7);
+        Switch s7 = findViewById(R.id.switch7);
         // On devices matched by neither vendor check, the autostart step counts as done from the
         // start.
         s7.setChecked(true);
@@ -206,7 +206,7 @@ public class Permissions extends AppCompatActivity implements EasyPermissions.Pe
             }
         }
 
-        Switch s8 = (Switch) findViewById(R.id.switch8);
+        Switch s8 = findViewById(R.id.switch8);
         // Devices not matched by Utils.isXiaomi() skip the no-restrictions step by starting with
         // it checked.
         if (!Utils.isXiaomi()) {
@@ -230,10 +230,10 @@ public class Permissions extends AppCompatActivity implements EasyPermissions.Pe
 
         // Switches 9 and 10 start checked but take no part in checkAllPermissionsGranted. onResume
         // later unchecks switch9, because checkNotificationsEnabled() returns false.
-        Switch s9 = (Switch) findViewById(R.id.switch9);
+        Switch s9 = findViewById(R.id.switch9);
         s9.setChecked(true);
 
-        Switch s10 = (Switch) findViewById(R.id.switch10);
+        Switch s10 = findViewById(R.id.switch10);
         s10.setChecked(true);
     }
 
@@ -251,7 +251,7 @@ public class Permissions extends AppCompatActivity implements EasyPermissions.Pe
 
         // setChecked here fires the listeners set in onCreate. Each listener re-checks the live
         // state, so a granted step only gets marked again.
-        Switch s1 = (Switch) findViewById(R.id.switch1);
+        Switch s1 = findViewById(R.id.switch1);
         if (checkGPSPerms()) {
             s1.setChecked(true);
             s1.setClickable(false);
@@ -260,7 +260,7 @@ public class Permissions extends AppCompatActivity implements EasyPermissions.Pe
             s1.setChecked(false);
         }
 
-        Switch s2 = (Switch) findViewById(R.id.switch2);
+        Switch s2 = findViewById(R.id.switch2);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkBatteryPerms()) {
                 s2.setChecked(true);
@@ -271,7 +271,7 @@ public class Permissions extends AppCompatActivity implements EasyPermissions.Pe
             }
         }
 
-        Switch s3 = (Switch) findViewById(R.id.switch3);
+        Switch s3 = findViewById(R.id.switch3);
         if (grantedStats()) {
             s3.setChecked(true);
             s3.setClickable(false);
@@ -280,7 +280,7 @@ public class Permissions extends AppCompatActivity implements EasyPermissions.Pe
             s3.setChecked(false);
         }
 
-        Switch s4 = (Switch) findViewById(R.id.switch4);
+        Switch s4 = findViewById(R.id.switch4);
         if (EasyPermissions.hasPermissions(context, Manifest.permission.RECORD_AUDIO)) {
             s4.setChecked(true);
             s4.setClickable(false);
@@ -289,7 +289,7 @@ public class Permissions extends AppCompatActivity implements EasyPermissions.Pe
             s4.setChecked(false);
         }
 
-        Switch s5 = (Switch) findViewById(R.id.switch5);
+        Switch s5 = findViewById(R.id.switch5);
         // Below O or on low-RAM devices the overlay step is shown as done, matching how onCreate
         // set it up.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !isGODevice()) {
@@ -305,7 +305,7 @@ public class Permissions extends AppCompatActivity implements EasyPermissions.Pe
             s5.setClickable(false);
         }
 
-        Switch s6 = (Switch) findViewById(R.id.switch6);
+        Switch s6 = findViewById(R.id.switch6);
         if (checkMobileDataEnabled()) {
             s6.setChecked(true);
             s6.setClickable(false);
@@ -314,7 +314,7 @@ public class Permissions extends AppCompatActivity implements EasyPermissions.Pe
             s6.setChecked(false);
         }
 
-        Switch s7 = (Switch) findViewById(R.id.switch7);
+        Switch s7 = findViewById(R.id.switch7);
         // The autostart step is open only on a matched vendor device whose stored flag is still
         // false. Everywhere else it shows as done and locked.
         if (!checkHuaweiPerms() && (Utils.isHuawei() || Utils.isXiaomi())) {
@@ -325,7 +325,7 @@ public class Permissions extends AppCompatActivity implements EasyPermissions.Pe
             s7.setClickable(false);
         }
 
-        Switch s8 = (Switch) findViewById(R.id.switch8);
+        Switch s8 = findViewById(R.id.switch8);
         if (Utils.isXiaomi() && !checkXiaomiPerms()) {
             s8.setClickable(true);
             s8.setChecked(false);
@@ -334,7 +334,7 @@ public class Permissions extends AppCompatActivity implements EasyPermissions.Pe
             s8.setClickable(false);
         }
 
-        Switch s9 = (Switch) findViewById(R.id.switch9);
+        Switch s9 = findViewById(R.id.switch9);
         if (checkNotificationsEnabled()) {
             s9.setChecked(true);
             s9.setClickable(false);
@@ -507,7 +507,7 @@ public class Permissions extends AppCompatActivity implements EasyPermissions.Pe
      */
     @AfterPermissionGranted(RC_PERMISSIONS_GPS_FOREGROUND)
     private void requirePermissionsGPS() {
-        Switch gpsSwitch = (Switch) findViewById(R.id.switch1);
+        Switch gpsSwitch = findViewById(R.id.switch1);
         // The switch stays unchecked until every part of the step is granted.
         if (!checkGPSPerms()) gpsSwitch.setChecked(false);
         if (!EasyPermissions.hasPermissions(this, manifestPermissionsGPS)) {
@@ -540,7 +540,7 @@ public class Permissions extends AppCompatActivity implements EasyPermissions.Pe
     }
 
     private void requirePermissionsMicrophone() {
-        Switch s4 = (Switch) findViewById(R.id.switch4);
+        Switch s4 = findViewById(R.id.switch4);
         if (EasyPermissions.hasPermissions(this, Manifest.permission.RECORD_AUDIO)) {
             s4.setChecked(true);
             s4.setClickable(false);
@@ -554,7 +554,7 @@ public class Permissions extends AppCompatActivity implements EasyPermissions.Pe
     }
 
     private void requirePermissionsBattery() {
-        Switch s2 = (Switch) findViewById(R.id.switch2);
+        Switch s2 = findViewById(R.id.switch2);
         String packageName = context.getPackageName();
         PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         if (pm.isIgnoringBatteryOptimizations(packageName)) {
@@ -576,7 +576,7 @@ public class Permissions extends AppCompatActivity implements EasyPermissions.Pe
     }
 
     private void requirePermissionsStatUsage() {
-        Switch s3 = (Switch) findViewById(R.id.switch3);
+        Switch s3 = findViewById(R.id.switch3);
         if (grantedStats()) {
             s3.setChecked(true);
             s3.setClickable(false);
@@ -610,7 +610,7 @@ public class Permissions extends AppCompatActivity implements EasyPermissions.Pe
     }
 
     private void requirePermissionsSystemAlertWindow() {
-        Switch s5 = (Switch) findViewById(R.id.switch5);
+        Switch s5 = findViewById(R.id.switch5);
 
         if (Settings.canDrawOverlays(this)) {
             s5.setChecked(true);
@@ -625,7 +625,7 @@ public class Permissions extends AppCompatActivity implements EasyPermissions.Pe
     }
 
     private void requireBackgroundDataTransfer() {
-        Switch s6 = (Switch) findViewById(R.id.switch6);
+        Switch s6 = findViewById(R.id.switch6);
         // The settings screen is opened only on N+ and only while the stored flag is false.
         if (!checkMobileDataEnabled() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             s6.setChecked(false);
@@ -668,14 +668,14 @@ public class Permissions extends AppCompatActivity implements EasyPermissions.Pe
      * visible here and is never hidden again, and the granted flag is only ever set to true.
      */
     private void checkAllPermissionsGranted() {
-        Switch s1 = (Switch) findViewById(R.id.switch1);
-        Switch s2 = (Switch) findViewById(R.id.switch2);
-        Switch s3 = (Switch) findViewById(R.id.switch3);
-        Switch s4 = (Switch) findViewById(R.id.switch4);
-        Switch s5 = (Switch) findViewById(R.id.switch5);
-        Switch s6 = (Switch) findViewById(R.id.switch6);
-        Switch s7 = (Switch) findViewById(R.id.switch7);
-        Switch s8 = (Switch) findViewById(R.id.switch8);
+        Switch s1 = findViewById(R.id.switch1);
+        Switch s2 = findViewById(R.id.switch2);
+        Switch s3 = findViewById(R.id.switch3);
+        Switch s4 = findViewById(R.id.switch4);
+        Switch s5 = findViewById(R.id.switch5);
+        Switch s6 = findViewById(R.id.switch6);
+        Switch s7 = findViewById(R.id.switch7);
+        Switch s8 = findViewById(R.id.switch8);
 
         // the overlay switch (s5) is not required
         if (s1.isChecked() && s2.isChecked() && s3.isChecked() && s4.isChecked() && s6.isChecked()
@@ -684,7 +684,7 @@ public class Permissions extends AppCompatActivity implements EasyPermissions.Pe
             // The granted state is persisted through Prefs as soon as every required switch is
             // checked, before the user taps connect.
             Prefs.instance().setPermissionsGranted(true);
-            Button b = (Button) findViewById(R.id.uiConnect);
+            Button b = findViewById(R.id.uiConnect);
 
             b.setVisibility(View.VISIBLE);
 
@@ -738,7 +738,7 @@ public class Permissions extends AppCompatActivity implements EasyPermissions.Pe
     }
 
     private void requireHuaweiAutostart() {
-        Switch s7 = (Switch) findViewById(R.id.switch7);
+        Switch s7 = findViewById(R.id.switch7);
 
         if (checkHuaweiPerms()) {
             s7.setChecked(true);
@@ -780,7 +780,7 @@ public class Permissions extends AppCompatActivity implements EasyPermissions.Pe
     }
 
     private void requireXiaomiAutostart() {
-        Switch s7 = (Switch) findViewById(R.id.switch7);
+        Switch s7 = findViewById(R.id.switch7);
 
         // The check uses checkHuaweiPerms() because both autostart paths share one stored flag.
         if (checkHuaweiPerms()) {
@@ -822,7 +822,7 @@ public class Permissions extends AppCompatActivity implements EasyPermissions.Pe
     }
 
     private void requireXiaomiNoRestrictions() {
-        Switch s8 = (Switch) findViewById(R.id.switch8);
+        Switch s8 = findViewById(R.id.switch8);
 
         if (checkXiaomiPerms()) {
             s8.setChecked(true);
@@ -865,7 +865,7 @@ public class Permissions extends AppCompatActivity implements EasyPermissions.Pe
     }
 
     private void requireSamsungBattery() {
-        Switch s9 = (Switch) findViewById(R.id.switch9);
+        Switch s9 = findViewById(R.id.switch9);
 
         if (checkSamsungBatteryPerms()) {
             s9.setChecked(true);
@@ -907,7 +907,7 @@ public class Permissions extends AppCompatActivity implements EasyPermissions.Pe
     }
 
     private void requireSamsungOptimize() {
-        Switch s10 = (Switch) findViewById(R.id.switch10);
+        Switch s10 = findViewById(R.id.switch10);
 
         if (checkSamsungOptimizePerms()) {
             s10.setChecked(true);

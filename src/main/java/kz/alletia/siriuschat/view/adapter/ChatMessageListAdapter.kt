@@ -110,7 +110,7 @@ class ChatMessageListAdapter(
         val item = getItem(position)
         val id = item!!.id
         // An item with id 0 is a divider row
-        if (id == null || id.toLong() != 0L) {
+        if (id == null || id != 0L) {
             // Stickers are checked before duration, so a sticker is never shown as a voice row;
             // otherwise a duration above 0 means voice.
             if (item.isSticker && item.inbound) {

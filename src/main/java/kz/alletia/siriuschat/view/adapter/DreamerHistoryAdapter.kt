@@ -44,16 +44,16 @@ class DreamerHistoryAdapter() : BaseAdapter<DayDream>() {
                 )?.mutate()
             )
 
-            holder?.taskHistName?.also {
+            holder.taskHistName?.also {
                 it.text = item.name
             }
 
-            holder?.taskDateText?.also {
+            holder.taskDateText?.also {
                 // fulfillTs is read as epoch milliseconds; a null value throws here.
-                it.text = Date(item?.fulfillTs!!).toString()
+                it.text = Date(item.fulfillTs!!).toString()
             }
 
-            holder?.taskCostText?.also {
+            holder.taskCostText?.also {
                 it.text = item.price.toString()
             }
         }

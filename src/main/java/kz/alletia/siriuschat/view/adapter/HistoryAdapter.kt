@@ -77,16 +77,16 @@ class HistoryAdapter() : BaseAdapter<TaskItem>() {
                 }
             }
 
-            holder?.taskHistName?.also {
+            holder.taskHistName?.also {
                 it.text = item.name
             }
 
-            holder?.taskDateText?.also {
+            holder.taskDateText?.also {
                 // completionDate is shown exactly as stored; no date formatting happens here.
                 it.text = item.completionDate
             }
 
-            holder?.taskCostText?.also {
+            holder.taskCostText?.also {
                 // reward is shown as its plain toString() value, with no currency or grouping.
                 it.text = item.reward.toString()
             }

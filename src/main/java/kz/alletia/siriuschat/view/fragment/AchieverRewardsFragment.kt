@@ -13,7 +13,6 @@ import android.widget.ScrollView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 
 import kotlin.math.abs
 
@@ -53,7 +52,7 @@ class AchieverRewardsFragment : BaseFragment() {
         repository = Repository.getInstance()
 
         viewModel = activity?.run {
-            ViewModelProvider(this as ViewModelStoreOwner).get(ViewModel::class.java)
+            ViewModelProvider(this).get(ViewModel::class.java)
         } ?: throw Exception("Invalid Activity")
     }
 

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
 
 import java.util.LinkedList
@@ -68,7 +67,7 @@ class AchieverTasksFragment : BaseFragment() {
         repository = Repository.getInstance()
 
         viewModel = activity?.run {
-            ViewModelProvider(this as ViewModelStoreOwner).get(ViewModel::class.java)
+            ViewModelProvider(this).get(ViewModel::class.java)
         } ?: throw Exception("Invalid Activity")
     }
 

@@ -65,7 +65,7 @@ class DreamerFragment : BaseFragment() {
         // same activity. Throws if the fragment is not attached.
         viewModel = ViewModelProvider(activity ?: throw Exception("Invalid Activity")).get(
             ViewModel::class.java
-        ) ?: throw Exception("Invalid Activity")
+        )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

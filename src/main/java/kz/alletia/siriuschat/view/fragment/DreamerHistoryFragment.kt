@@ -41,7 +41,7 @@ class DreamerHistoryFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         repository = Repository.getInstance()
         viewModel = ViewModelProvider(activity ?: throw Exception("Invalid Activity"))
-            .get(ViewModel::class.java) ?: throw Exception("Invalid Activity")
+            .get(ViewModel::class.java)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -71,10 +71,9 @@ class HistoryFragment : BaseFragment() {
         disposable.add(
             viewModel.getCreatorHistory().subscribe({
                 val categoryTasks = LinkedList<TaskItem>()
-                it.toMutableList().forEach {
-                    // Keeps only TaskItem entries whose category text equals the selected category
-                    // exactly. Other element types are dropped.
-                    if (it is TaskItem && it.category.toString() == category) categoryTasks.add(it)
+                it.forEach {
+                    // Keeps only tasks whose category text equals the selected category exactly.
+                    if (it.category.toString() == category) categoryTasks.add(it)
                 }
                 adapter.updateItems(categoryTasks)
             }) {

@@ -7,9 +7,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -42,9 +40,7 @@ class TaskAddBottomDialogFragment: BottomSheetDialogFragment() {
         // Opens the sheet fully expanded rather than at its collapsed peek height.
         val dialog = getDialog()
         if (dialog is BottomSheetDialog) {
-            val bottomSheetDialog = dialog as BottomSheetDialog
-            val behavior: BottomSheetBehavior<FrameLayout?>? = bottomSheetDialog.getBehavior()
-            behavior?.setState(BottomSheetBehavior.STATE_EXPANDED)
+            dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
 
     }
@@ -127,7 +123,7 @@ class TaskAddBottomDialogFragment: BottomSheetDialogFragment() {
         activity?.let {
             // Scoped to the activity, so this ViewModel instance is shared with other fragments of
             // the same activity.
-            viewModel = ViewModelProvider(it as ViewModelStoreOwner)[ViewModel::class.java]
+            viewModel = ViewModelProvider(it)[ViewModel::class.java]
         }
         ?: throw Exception("Invalid Activity")
         return bind.root
