@@ -6,7 +6,6 @@ import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import android.view.Window
 import android.view.WindowInsetsController
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
@@ -95,7 +94,6 @@ class IntroActivityMain : AppCompatActivity(), View.OnClickListener,
     }
 
     fun updateStatusBarColor(color: String, light: Boolean) {
-        val window: Window = window
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         // color must be a string Color.parseColor accepts, such as "#FFFFFF". Otherwise it throws
         // IllegalArgumentException.

@@ -31,8 +31,7 @@ class WarnActivity : AppCompatActivity() {
         UniListenerService.logging("ULS: ENABLE empty Activity OnCreate")
         super.onCreate(savedInstanceState)
         binding = ActivityWarnBinding.inflate(layoutInflater)
-        val view: View = binding.root
-        setContentView(view)
+        setContentView(binding.root)
         // The screen is woken and the keyguard handled before the warning content is filled in.
         turnOnScreen()
 

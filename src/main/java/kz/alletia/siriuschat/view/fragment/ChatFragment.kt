@@ -883,8 +883,7 @@ class ChatFragment : BaseFragment(), ChatMessageListAdapter.PlayerActionListener
                     hostActivity.runOnUiThread(Runnable {
                         if (mPlayer != null) {
                             try {
-                                val cp = mPlayer!!.currentPosition.toLong()
-                                playingViewHolder!!.progress!!.progress = cp.toInt()
+                                playingViewHolder!!.progress!!.progress = mPlayer!!.currentPosition
                             } catch (e: Exception) {
                             }
                         }
@@ -1211,8 +1210,7 @@ class ChatFragment : BaseFragment(), ChatMessageListAdapter.PlayerActionListener
 
 
 
-        val sourceText = te.text.toString()
-        val s: String = sourceText
+        val s: String = te.text.toString()
         var start = 0
         // Strips leading and trailing characters at or below ' ' (spaces, tabs, line breaks and
         // other control characters), as String.trim does: "  hi \n" becomes "hi". All-blank text

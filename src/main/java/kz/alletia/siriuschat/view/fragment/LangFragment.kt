@@ -89,9 +89,7 @@ class LangFragment : BaseFragment() {
         view.findViewById<RecyclerView>(R.id.lang_recycler).adapter = adapter
         adapter.updateItems(langList)
 
-        val button_change_language = binding.buttonChangeLanguage
-
-        button_change_language.setOnClickListener{
+        binding.buttonChangeLanguage.setOnClickListener{
             // Prefs are written only on this press. listenerToMain must be non-null here.
             Prefs.instance()!!.langcode = selectedCode
             Prefs.instance()!!.langname = selectedName

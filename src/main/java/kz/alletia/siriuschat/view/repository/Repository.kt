@@ -241,9 +241,6 @@ class Repository {
                             )
                     )
             )
-                    .map {
-                        it
-                    }
                 .timeout(60000L, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -286,8 +283,7 @@ class Repository {
      * not appear in the JSON.
      */
     fun getRequestBody(obj: Any): RequestBody {
-        val jsonBody = gson.toJson(obj)
-        return jsonBody.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
+        return gson.toJson(obj).toRequestBody("application/json; charset=utf-8".toMediaType())
     }
 
     /**

@@ -73,7 +73,6 @@ class SetPincodeBottomDialogFragment : BottomSheetDialogFragment() {
             }
         }
         // The sheet opens fully expanded so the whole keypad shows without dragging.
-        val dialog = this.dialog
         (dialog as? BottomSheetDialog)?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
