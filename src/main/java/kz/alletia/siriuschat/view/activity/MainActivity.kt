@@ -223,7 +223,7 @@ class MainActivity : AppCompatActivity(), MainActivityListener, FragmentsChangeL
                 {
                     EasyPermissions.requestPermissions(this,
                         getString(R.string.abc_mic_rationale),
-                        1290, android.Manifest.permission.RECORD_AUDIO)
+                        PermissionMic.RC_PERMISSIONS_MICROPHONE, android.Manifest.permission.RECORD_AUDIO)
                     dialogIsShowingMic = false
                     mic.request(this)
                 },
@@ -297,7 +297,7 @@ class MainActivity : AppCompatActivity(), MainActivityListener, FragmentsChangeL
             if (!showNotifications.check()) {
                 dialogProvider.greenDialog(
                     {
-                        val intent = if (Build.VERSION.SDK_INT >= 33)
+                        val intent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                             Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
                                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 .putExtra(Settings.EXTRA_APP_PACKAGE, packageName)
@@ -1319,7 +1319,7 @@ class MainActivity : AppCompatActivity(), MainActivityListener, FragmentsChangeL
         when (requestCode) {
             // Request codes 200 to 202 start another GPS request, so the GPS prompt continues
             // after each answer. Code 2071 calls BaseApp.enableUAX().
-            200, 201, 202 ->
+            PermissionGPS.RC_PERMISSIONS_GPS_FOREGROUND, PermissionGPS.RC_PERMISSIONS_GPS_BACKGROUND, PermissionGPS.RC_PERMISSIONS_GPS_SYSTEM ->
                         PermissionGPS().request(this)
             2071 -> {
                 BaseApp.enableUAX()

@@ -363,7 +363,7 @@ public class Permissions extends AppCompatActivity implements EasyPermissions.Pe
      * the system location setting must be on.
      */
     private boolean checkGPSPerms() {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return EasyPermissions.hasPermissions(this, manifestPermissionsGPS) &&
                     EasyPermissions.hasPermissions(this, manifestPermissionsGPSBackground) &&
                     Utils.isGpsEnabled(this);
@@ -433,7 +433,7 @@ public class Permissions extends AppCompatActivity implements EasyPermissions.Pe
      */
     private void requestGPSForeground() {
         if (!EasyPermissions.hasPermissions(this, manifestPermissionsGPS)) {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 dialogProvider.greenDialogWithPic(
                         () -> {
                             EasyPermissions.requestPermissions(
@@ -469,7 +469,7 @@ public class Permissions extends AppCompatActivity implements EasyPermissions.Pe
      * toggle.
      */
     private void requestGPSBackground() {
-        if (Build.VERSION.SDK_INT == 29) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
             if (!EasyPermissions.hasPermissions(this, manifestPermissionsGPSBackground)) {
                 dialogProvider.greenDialogWithPic(
                         () -> {
@@ -484,7 +484,7 @@ public class Permissions extends AppCompatActivity implements EasyPermissions.Pe
                         getString(R.string.perm_backlocation_10),
                         getString(R.string.turn_on));
             }
-        } else if (Build.VERSION.SDK_INT >= 30) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (!EasyPermissions.hasPermissions(this, manifestPermissionsGPSBackground)) {
                 dialogProvider.greenDialogWithPic(
                         () -> {
@@ -513,7 +513,7 @@ public class Permissions extends AppCompatActivity implements EasyPermissions.Pe
         if (!EasyPermissions.hasPermissions(this, manifestPermissionsGPS)) {
             requestGPSForeground();
         } else {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if (!EasyPermissions.hasPermissions(this, manifestPermissionsGPSBackground)) {
                     requestGPSBackground();
                 } else {
@@ -633,7 +633,7 @@ public class Permissions extends AppCompatActivity implements EasyPermissions.Pe
 
             // The hint appears only on API 28+ with overlay permission. The settings screen still
             // opens without it.
-            if (Build.VERSION.SDK_INT >= 28 && Settings.canDrawOverlays(this)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && Settings.canDrawOverlays(this)) {
                 try {
                     hintServiceIntent = new Intent(this, OverlayService.class);
                     Bundle b = new Bundle();
@@ -726,7 +726,7 @@ public class Permissions extends AppCompatActivity implements EasyPermissions.Pe
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == RC_PERMISSIONS_GPS_FOREGROUND) {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 requestGPSBackground();
             } else {
                 requestGPSSystem();
@@ -747,7 +747,7 @@ public class Permissions extends AppCompatActivity implements EasyPermissions.Pe
             s7.setChecked(false);
             s7.setClickable(true);
 
-            if (Build.VERSION.SDK_INT >= 28 && Settings.canDrawOverlays(this)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && Settings.canDrawOverlays(this)) {
                 try {
                     hintServiceIntent = new Intent(this, OverlayService.class);
                     Bundle b = new Bundle();
@@ -790,7 +790,7 @@ public class Permissions extends AppCompatActivity implements EasyPermissions.Pe
             s7.setChecked(false);
             s7.setClickable(true);
 
-            if (Build.VERSION.SDK_INT >= 28 && Settings.canDrawOverlays(this)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && Settings.canDrawOverlays(this)) {
                 try {
                     hintServiceIntent = new Intent(this, OverlayService.class);
                     Bundle b = new Bundle();
@@ -830,7 +830,7 @@ public class Permissions extends AppCompatActivity implements EasyPermissions.Pe
         } else {
             s8.setChecked(false);
             s8.setClickable(true);
-            if (Build.VERSION.SDK_INT >= 28 && Settings.canDrawOverlays(this)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && Settings.canDrawOverlays(this)) {
                 try {
                     hintServiceIntent = new Intent(this, OverlayService.class);
                     Bundle b = new Bundle();
@@ -965,7 +965,7 @@ public class Permissions extends AppCompatActivity implements EasyPermissions.Pe
         }
 
         // This overrides both results above, which also rewrites statsGranted.
-        if (Build.VERSION.SDK_INT <= 22) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             statsGranted = true;
         }
 

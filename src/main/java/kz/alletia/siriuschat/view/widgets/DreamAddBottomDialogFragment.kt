@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.Rect
@@ -162,8 +163,7 @@ class DreamAddBottomDialogFragment : BottomSheetDialogFragment() {
         cropImageOptions.cropShape = CropImageView.CropShape.OVAL
         cropImageOptions.cornerShape = CropImageView.CropCornerShape.OVAL
         cropImageOptions.fixAspectRatio = true
-        // -1 as a colour int is 0xFFFFFFFF, opaque white.
-        cropImageOptions.activityMenuTextColor = -1
+        cropImageOptions.activityMenuTextColor = Color.WHITE
         // Null when the fragment is not attached to a context.
         cropImageOptions.toolbarColor = this.context?.getColor(R.color.tigrowBlue)
         cropImage?.launch(
