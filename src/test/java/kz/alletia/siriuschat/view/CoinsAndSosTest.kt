@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 4, jobs 3 and 4: the top bar's coins counter and its SOS sheet (issue 14: also from CreatorActivity). */
+/** The top bar's coins counter and its SOS sheet, also from CreatorActivity. */
 @RunWith(RobolectricTestRunner::class)
 class CoinsAndSosTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Issue 4, job 2: the Dreamer tab's dreams against the stand-in backend (wallet 20 + 15 coins). */
+/** The Dreamer tab's dreams against the stand-in backend (wallet 20 + 15 coins). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h2400dp")
 class DreamsTest {

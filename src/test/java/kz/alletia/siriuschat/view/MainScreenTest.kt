@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import android.view.View
 
-/** Issue 3, main screen: the tabs of the bottom bar and the top bar's screens and back. */
+/** The main screen: the tabs of the bottom bar and the top bar's screens and back. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
 
