@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 9: achiever details, completed dreams, CreatorActivity and AchieverFragment with its tabs. */
+/** Achiever details, completed dreams, CreatorActivity and AchieverFragment with its tabs. */
 @RunWith(RobolectricTestRunner::class)
 class AchieverScreensTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 9: the PIN set and removed through PincodeFragment, opened as FragmentType.Pincode. */
+/** The PIN set and removed through PincodeFragment, opened as FragmentType.Pincode. */
 @RunWith(RobolectricTestRunner::class)
 class PincodeTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 9: a new quiz written in the editor is saved to its .qz file page by page. */
+/** A new quiz written in the editor is saved to its .qz file page by page. */
 @RunWith(RobolectricTestRunner::class)
 class QuizNewTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Issue 9: the quiz screens of newui, reached through MainActivity.navigateTo. */
+/** The quiz screens of newui, reached through MainActivity.navigateTo. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class QuizTest {
