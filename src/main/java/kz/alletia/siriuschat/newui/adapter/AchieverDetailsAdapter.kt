@@ -40,7 +40,7 @@ class AchieverDetailsAdapter(var itemListener: AchieverDetailsClickListener,
     lateinit var context: Context
 
     override fun getItemViewType(position: Int): Int {
-        val adapterItem: TaskItem = items[position] as TaskItem
+        val adapterItem: TaskItem = items[position]
         return when (adapterItem) {
             is TaskItem.MainTitle -> MAIN_TITLE
             is TaskItem.MidTitle -> MID_TITLE
@@ -81,7 +81,7 @@ class AchieverDetailsAdapter(var itemListener: AchieverDetailsClickListener,
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val adapterItem: TaskItem = items[position] as TaskItem
+        val adapterItem: TaskItem = items[position]
         if (holder is AchieverViewHolder) {
             if (adapterItem is TaskItem.Item) {
                 val achieverItem: TaskItem.Item = adapterItem
@@ -89,7 +89,7 @@ class AchieverDetailsAdapter(var itemListener: AchieverDetailsClickListener,
                 when (achieverItem.itemColor) {
 
                     TaskItemColor.COLORED -> {
-                        (holder as AchieverViewHolder).uiAchieverRoot.also {
+                        holder.uiAchieverRoot.also {
                             // Holders are reused, so every colour branch sets its own margins.
                             // Otherwise a row could keep another colour's spacing. COLORED and
                             // GREEN use 20dp on the sides and 5dp above and below; WHITE uses 0dp
@@ -124,7 +124,7 @@ class AchieverDetailsAdapter(var itemListener: AchieverDetailsClickListener,
                     }
 
                     TaskItemColor.WHITE -> {
-                        (holder as AchieverViewHolder).uiAchieverRoot.also {
+                        holder.uiAchieverRoot.also {
                             val params = it.layoutParams as RecyclerView.LayoutParams
                             params.setMargins(
                                 convertSize(0.0f),
@@ -142,7 +142,7 @@ class AchieverDetailsAdapter(var itemListener: AchieverDetailsClickListener,
                     }
 
                     TaskItemColor.GREEN -> {
-                        (holder as AchieverViewHolder).uiAchieverRoot.also {
+                        holder.uiAchieverRoot.also {
                             val params = it.layoutParams as RecyclerView.LayoutParams
                             params.setMargins(
                                 convertSize(20.0f),
@@ -166,9 +166,9 @@ class AchieverDetailsAdapter(var itemListener: AchieverDetailsClickListener,
                 // A zero reward hides the score. Otherwise the score style depends on origin:
                 // DEVELOPER uses DailyScore, and CHILD or PARENT use ParentScore.
                 if (achieverItem.reward == 0) {
-                    (holder as AchieverViewHolder).score.visibility = View.GONE
+                    holder.score.visibility = View.GONE
                 } else {
-                    (holder as AchieverViewHolder).score.visibility = View.VISIBLE
+                    holder.score.visibility = View.VISIBLE
 
                     if (achieverItem.currencyType == Origin.DEVELOPER) {
                         holder.score.setScore(achieverItem.reward.toString(), ScoreTextView.ScoreType.DailyScore)
@@ -183,47 +183,47 @@ class AchieverDetailsAdapter(var itemListener: AchieverDetailsClickListener,
                 when (achieverItem.state) {
 
                     AchieverState.TODO -> {
-                        (holder as AchieverViewHolder).uiComplete.also {
+                        holder.uiComplete.also {
                             it.setTextColor(ContextCompat.getColor(context, R.color.white))
                         }
-                        (holder as AchieverViewHolder).dialogProgressBar.visibility = View.GONE
+                        holder.dialogProgressBar.visibility = View.GONE
 
-                        ((holder as AchieverViewHolder).uiAddButton).setPadding(0, 0, 0, 0)
-                        ((holder as AchieverViewHolder).uiAddButton).visibility = View.VISIBLE
-                        ((holder as AchieverViewHolder).uiAddButton).isClickable = true
-                        ((holder as AchieverViewHolder).uiAddButton).isEnabled = true
-                        (holder as AchieverViewHolder).uiComplete.text = context.getString(R.string.complete)
-                        (holder as AchieverViewHolder).uiComplete.setBackground(
+                        holder.uiAddButton.setPadding(0, 0, 0, 0)
+                        holder.uiAddButton.visibility = View.VISIBLE
+                        holder.uiAddButton.isClickable = true
+                        holder.uiAddButton.isEnabled = true
+                        holder.uiComplete.text = context.getString(R.string.complete)
+                        holder.uiComplete.setBackground(
                             ContextCompat.getDrawable(
                                 context,
                                 R.drawable.bg_red_btn_click
                             )
                         )
-                        (holder as AchieverViewHolder).uiComplete.setTextSize(
+                        holder.uiComplete.setTextSize(
                             TypedValue.COMPLEX_UNIT_SP,
                             14.0f
                         )
-                        (holder as AchieverViewHolder).uiAddButton.setOnClickListener {
-                            (holder as AchieverViewHolder).uiAddButton.setPadding(20,0,0,0)
+                        holder.uiAddButton.setOnClickListener {
+                            holder.uiAddButton.setPadding(20,0,0,0)
                             itemListener.onDoneClicked(adapterItem, position)
-                            (holder as AchieverViewHolder).dialogProgressBar.visibility = View.VISIBLE
-                            (holder as AchieverViewHolder).uiAddButton.isClickable = false
-                            (holder as AchieverViewHolder).uiAddButton.isEnabled = false
+                            holder.dialogProgressBar.visibility = View.VISIBLE
+                            holder.uiAddButton.isClickable = false
+                            holder.uiAddButton.isEnabled = false
                         }
                     }
 
                     // INVISIBLE hides the add button but keeps its space in the layout, unlike
                     // GONE.
                     AchieverState.WAITING -> {
-                        (holder as AchieverViewHolder).dialogProgressBar.visibility = View.GONE
+                        holder.dialogProgressBar.visibility = View.GONE
 
-                        (holder as AchieverViewHolder).uiAddButton.visibility = View.INVISIBLE
-                        (holder as AchieverViewHolder).uiComplete.also {
+                        holder.uiAddButton.visibility = View.INVISIBLE
+                        holder.uiComplete.also {
                             it.visibility = View.VISIBLE
                             it.setTextColor(ContextCompat.getColor(context, R.color.colorOrange))
                         }
-                        (holder as AchieverViewHolder).uiComplete.text = context.getString(R.string.waiting_from_parents)
-                        (holder as AchieverViewHolder).uiComplete.also {
+                        holder.uiComplete.text = context.getString(R.string.waiting_from_parents)
+                        holder.uiComplete.also {
                             it.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_white_btn))
                             it.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f)
 
@@ -231,38 +231,38 @@ class AchieverDetailsAdapter(var itemListener: AchieverDetailsClickListener,
                     }
 
                     AchieverState.DONE -> {
-                        (holder as AchieverViewHolder).dialogProgressBar.visibility = View.GONE
+                        holder.dialogProgressBar.visibility = View.GONE
 
-                        (holder as AchieverViewHolder).uiComplete.visibility = View.VISIBLE
-                        (holder as AchieverViewHolder).uiAddButton.visibility = View.INVISIBLE
-                        (holder as AchieverViewHolder).uiComplete.also {
+                        holder.uiComplete.visibility = View.VISIBLE
+                        holder.uiAddButton.visibility = View.INVISIBLE
+                        holder.uiComplete.also {
                             it.setTextColor(ContextCompat.getColor(context, R.color.white))
                         }
-                        (holder as AchieverViewHolder).uiComplete.text = context.getString(R.string.completed2)
-                        (holder as AchieverViewHolder).uiComplete.also {
+                        holder.uiComplete.text = context.getString(R.string.completed2)
+                        holder.uiComplete.also {
                             it.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_completed_btn))
                             it.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f)
                         }
                     }
 
                     AchieverState.DONE_WITH_DATE -> {
-                        (holder as AchieverViewHolder).dialogProgressBar.visibility = View.GONE
+                        holder.dialogProgressBar.visibility = View.GONE
 
-                        (holder as AchieverViewHolder).uiComplete.visibility = View.VISIBLE
-                        (holder as AchieverViewHolder).uiAddButton.visibility = View.INVISIBLE
-                        (holder as AchieverViewHolder).uiComplete.also {
+                        holder.uiComplete.visibility = View.VISIBLE
+                        holder.uiAddButton.visibility = View.INVISIBLE
+                        holder.uiComplete.also {
                             it.setTextColor(ContextCompat.getColor(context, R.color.orange_text))
                             it.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f)
 
                         }
                         // The label shows the completion date, and nothing when there is none.
-                        (holder as AchieverViewHolder).uiComplete.text = achieverItem.completionDate ?: ""
-                        (holder as AchieverViewHolder).uiComplete.also {
+                        holder.uiComplete.text = achieverItem.completionDate ?: ""
+                        holder.uiComplete.also {
                             it.background = ContextCompat.getDrawable(context, R.drawable.bg_white_btn)
                         }
                     }
                 }
-                (holder as AchieverViewHolder).uiContent.text = adapterItem.name
+                holder.uiContent.text = adapterItem.name
             }
         } else if (holder is TitleHolder) {
             // This listener is set before the item type is checked, so the back button works even

@@ -35,7 +35,7 @@ class StepCounterRatingAdapter : BaseAdapter<Players>() {
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val players = items[position] as Players
+        val players = items[position]
 
         if (holder is ViewHolder) {
             with(holder.uiPlace) {

@@ -25,7 +25,7 @@ data class AddParentResponse(
         parcel.writeString(code)
         if (error != null) {
             parcel.writeInt(1)
-            parcel.writeInt(error!!)
+            parcel.writeInt(error)
         }
         else{
             parcel.writeInt(0)

@@ -27,7 +27,7 @@ data class CompleteTaskResponse(
         // an int follows.
         if (error != null) {
             parcel.writeInt(1)
-            parcel.writeInt(error!!)
+            parcel.writeInt(error)
         }
         else{
             parcel.writeInt(0)

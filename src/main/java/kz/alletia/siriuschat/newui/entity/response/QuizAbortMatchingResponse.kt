@@ -23,7 +23,7 @@ data class QuizAbortMatchingResponse(
             parcel.readInt() != 0,
             if (parcel.readInt() != 0) parcel.readLong() else null,
             if (parcel.readInt() != 0) parcel.readLong() else null,
-            if (parcel.readInt() != 0) GameInfo.CREATOR.createFromParcel(parcel) as GameInfo else null,
+            if (parcel.readInt() != 0) GameInfo.CREATOR.createFromParcel(parcel) else null,
             parcel.readInt() != 0,
             if (parcel.readInt() != 0) parcel.readInt() else null,
             parcel.readString()
