@@ -39,19 +39,19 @@ class BottomBar2 @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
         // The bar starts with the first item selected, matching setCurrentTab(0).
         uiItem1Text.visibility = View.VISIBLE
-        DrawableCompat.setTint(uiItem1Icon.drawable, ContextCompat.getColor(context!!, R.color.colorOrange))
+        DrawableCompat.setTint(uiItem1Icon.drawable, ContextCompat.getColor(context, R.color.colorOrange))
         uiItem1Indicator.visibility = View.VISIBLE
 
         uiItem2Text.visibility = View.GONE
-        DrawableCompat.setTint(uiItem2Icon.drawable, ContextCompat.getColor(context!!, R.color.gray))
+        DrawableCompat.setTint(uiItem2Icon.drawable, ContextCompat.getColor(context, R.color.gray))
         uiItem2Indicator.visibility = View.GONE
 
         uiItem3Text.visibility = View.GONE
-        DrawableCompat.setTint(uiItem3Icon.drawable, ContextCompat.getColor(context!!, R.color.gray))
+        DrawableCompat.setTint(uiItem3Icon.drawable, ContextCompat.getColor(context, R.color.gray))
         uiItem3Indicator.visibility = View.GONE
 
         uiItem4Text.visibility = View.GONE
-        DrawableCompat.setTint(uiItem4Icon.drawable, ContextCompat.getColor(context!!, R.color.gray))
+        DrawableCompat.setTint(uiItem4Icon.drawable, ContextCompat.getColor(context, R.color.gray))
         uiItem4Indicator.visibility = View.GONE
 
         // Clicks tell the listener first and then restyle all four items. A click on the already
@@ -63,19 +63,19 @@ class BottomBar2 @JvmOverloads constructor(context: Context, attrs: AttributeSet
             listner?.onItemSelected("Achiever")
 
             uiItem1Text.visibility = View.VISIBLE
-            DrawableCompat.setTint(uiItem1Icon.drawable, ContextCompat.getColor(context!!, R.color.colorOrange))
+            DrawableCompat.setTint(uiItem1Icon.drawable, ContextCompat.getColor(context, R.color.colorOrange))
             uiItem1Indicator.visibility = View.VISIBLE
 
             uiItem2Text.visibility = View.GONE
-            DrawableCompat.setTint(uiItem2Icon.drawable, ContextCompat.getColor(context!!, R.color.gray))
+            DrawableCompat.setTint(uiItem2Icon.drawable, ContextCompat.getColor(context, R.color.gray))
             uiItem2Indicator.visibility = View.GONE
 
             uiItem3Text.visibility = View.GONE
-            DrawableCompat.setTint(uiItem3Icon.drawable, ContextCompat.getColor(context!!, R.color.gray))
+            DrawableCompat.setTint(uiItem3Icon.drawable, ContextCompat.getColor(context, R.color.gray))
             uiItem3Indicator.visibility = View.GONE
 
             uiItem4Text.visibility = View.GONE
-            DrawableCompat.setTint(uiItem4Icon.drawable, ContextCompat.getColor(context!!, R.color.gray))
+            DrawableCompat.setTint(uiItem4Icon.drawable, ContextCompat.getColor(context, R.color.gray))
             uiItem4Indicator.visibility = View.GONE
         }
 
@@ -83,19 +83,19 @@ class BottomBar2 @JvmOverloads constructor(context: Context, attrs: AttributeSet
             listner?.onItemSelected("Creator")
 
             uiItem1Text.visibility = View.GONE
-            DrawableCompat.setTint(uiItem1Icon.drawable, ContextCompat.getColor(context!!, R.color.gray))
+            DrawableCompat.setTint(uiItem1Icon.drawable, ContextCompat.getColor(context, R.color.gray))
             uiItem1Indicator.visibility = View.GONE
 
             uiItem2Text.visibility = View.VISIBLE
-            DrawableCompat.setTint(uiItem2Icon.drawable, ContextCompat.getColor(context!!, R.color.colorOrange))
+            DrawableCompat.setTint(uiItem2Icon.drawable, ContextCompat.getColor(context, R.color.colorOrange))
             uiItem2Indicator.visibility = View.VISIBLE
 
             uiItem3Text.visibility = View.GONE
-            DrawableCompat.setTint(uiItem3Icon.drawable, ContextCompat.getColor(context!!, R.color.gray))
+            DrawableCompat.setTint(uiItem3Icon.drawable, ContextCompat.getColor(context, R.color.gray))
             uiItem3Indicator.visibility = View.GONE
 
             uiItem4Text.visibility = View.GONE
-            DrawableCompat.setTint(uiItem4Icon.drawable, ContextCompat.getColor(context!!, R.color.gray))
+            DrawableCompat.setTint(uiItem4Icon.drawable, ContextCompat.getColor(context, R.color.gray))
             uiItem4Indicator.visibility = View.GONE
 
         }
@@ -104,19 +104,19 @@ class BottomBar2 @JvmOverloads constructor(context: Context, attrs: AttributeSet
             listner?.onItemSelected("Dreamer")
 
             uiItem1Text.visibility = View.GONE
-            DrawableCompat.setTint(uiItem1Icon.drawable, ContextCompat.getColor(context!!, R.color.gray))
+            DrawableCompat.setTint(uiItem1Icon.drawable, ContextCompat.getColor(context, R.color.gray))
             uiItem1Indicator.visibility = View.GONE
 
             uiItem2Text.visibility = View.GONE
-            DrawableCompat.setTint(uiItem2Icon.drawable, ContextCompat.getColor(context!!, R.color.gray))
+            DrawableCompat.setTint(uiItem2Icon.drawable, ContextCompat.getColor(context, R.color.gray))
             uiItem2Indicator.visibility = View.GONE
 
             uiItem3Text.visibility = View.VISIBLE
-            DrawableCompat.setTint(uiItem3Icon.drawable, ContextCompat.getColor(context!!, R.color.colorOrange))
+            DrawableCompat.setTint(uiItem3Icon.drawable, ContextCompat.getColor(context, R.color.colorOrange))
             uiItem3Indicator.visibility = View.VISIBLE
 
             uiItem4Text.visibility = View.GONE
-            DrawableCompat.setTint(uiItem4Icon.drawable, ContextCompat.getColor(context!!, R.color.gray))
+            DrawableCompat.setTint(uiItem4Icon.drawable, ContextCompat.getColor(context, R.color.gray))
             uiItem4Indicator.visibility = View.GONE
         }
 
@@ -124,19 +124,19 @@ class BottomBar2 @JvmOverloads constructor(context: Context, attrs: AttributeSet
             listner?.onItemSelected("Quiz")
 
             uiItem1Text.visibility = View.GONE
-            DrawableCompat.setTint(uiItem1Icon.drawable, ContextCompat.getColor(context!!, R.color.gray))
+            DrawableCompat.setTint(uiItem1Icon.drawable, ContextCompat.getColor(context, R.color.gray))
             uiItem1Indicator.visibility = View.GONE
 
             uiItem2Text.visibility = View.GONE
-            DrawableCompat.setTint(uiItem2Icon.drawable, ContextCompat.getColor(context!!, R.color.gray))
+            DrawableCompat.setTint(uiItem2Icon.drawable, ContextCompat.getColor(context, R.color.gray))
             uiItem2Indicator.visibility = View.GONE
 
             uiItem3Text.visibility = View.GONE
-            DrawableCompat.setTint(uiItem3Icon.drawable, ContextCompat.getColor(context!!, R.color.gray))
+            DrawableCompat.setTint(uiItem3Icon.drawable, ContextCompat.getColor(context, R.color.gray))
             uiItem3Indicator.visibility = View.GONE
 
             uiItem4Text.visibility = View.VISIBLE
-            DrawableCompat.setTint(uiItem4Icon.drawable, ContextCompat.getColor(context!!, R.color.colorOrange))
+            DrawableCompat.setTint(uiItem4Icon.drawable, ContextCompat.getColor(context, R.color.colorOrange))
             uiItem4Indicator.visibility = View.VISIBLE
         }
     }
@@ -164,72 +164,72 @@ class BottomBar2 @JvmOverloads constructor(context: Context, attrs: AttributeSet
         when(tab) {
             0 -> {
                 uiItem1Text.visibility = View.VISIBLE
-                DrawableCompat.setTint(uiItem1Icon.drawable, ContextCompat.getColor(context!!, R.color.colorOrange))
+                DrawableCompat.setTint(uiItem1Icon.drawable, ContextCompat.getColor(context, R.color.colorOrange))
                 uiItem1Indicator.visibility = View.VISIBLE
 
                 uiItem2Text.visibility = View.GONE
-                DrawableCompat.setTint(uiItem2Icon.drawable, ContextCompat.getColor(context!!, R.color.gray))
+                DrawableCompat.setTint(uiItem2Icon.drawable, ContextCompat.getColor(context, R.color.gray))
                 uiItem2Indicator.visibility = View.GONE
 
                 uiItem3Text.visibility = View.GONE
-                DrawableCompat.setTint(uiItem3Icon.drawable, ContextCompat.getColor(context!!, R.color.gray))
+                DrawableCompat.setTint(uiItem3Icon.drawable, ContextCompat.getColor(context, R.color.gray))
                 uiItem3Indicator.visibility = View.GONE
 
                 uiItem4Text.visibility = View.GONE
-                DrawableCompat.setTint(uiItem4Icon.drawable, ContextCompat.getColor(context!!, R.color.gray))
+                DrawableCompat.setTint(uiItem4Icon.drawable, ContextCompat.getColor(context, R.color.gray))
                 uiItem4Indicator.visibility = View.GONE
             }
             // Each branch sets all four items, not just the new and old ones, so the result does
             // not depend on the prior state.
             1 -> {
                 uiItem1Text.visibility = View.GONE
-                DrawableCompat.setTint(uiItem1Icon.drawable, ContextCompat.getColor(context!!, R.color.gray))
+                DrawableCompat.setTint(uiItem1Icon.drawable, ContextCompat.getColor(context, R.color.gray))
                 uiItem1Indicator.visibility = View.GONE
 
                 uiItem2Text.visibility = View.VISIBLE
-                DrawableCompat.setTint(uiItem2Icon.drawable, ContextCompat.getColor(context!!, R.color.colorOrange))
+                DrawableCompat.setTint(uiItem2Icon.drawable, ContextCompat.getColor(context, R.color.colorOrange))
                 uiItem2Indicator.visibility = View.VISIBLE
 
                 uiItem3Text.visibility = View.GONE
-                DrawableCompat.setTint(uiItem3Icon.drawable, ContextCompat.getColor(context!!, R.color.gray))
+                DrawableCompat.setTint(uiItem3Icon.drawable, ContextCompat.getColor(context, R.color.gray))
                 uiItem3Indicator.visibility = View.GONE
 
                 uiItem4Text.visibility = View.GONE
-                DrawableCompat.setTint(uiItem4Icon.drawable, ContextCompat.getColor(context!!, R.color.gray))
+                DrawableCompat.setTint(uiItem4Icon.drawable, ContextCompat.getColor(context, R.color.gray))
                 uiItem4Indicator.visibility = View.GONE
             }
             2 -> {
                 uiItem1Text.visibility = View.GONE
-                DrawableCompat.setTint(uiItem1Icon.drawable, ContextCompat.getColor(context!!, R.color.gray))
+                DrawableCompat.setTint(uiItem1Icon.drawable, ContextCompat.getColor(context, R.color.gray))
                 uiItem1Indicator.visibility = View.GONE
 
                 uiItem2Text.visibility = View.GONE
-                DrawableCompat.setTint(uiItem2Icon.drawable, ContextCompat.getColor(context!!, R.color.gray))
+                DrawableCompat.setTint(uiItem2Icon.drawable, ContextCompat.getColor(context, R.color.gray))
                 uiItem2Indicator.visibility = View.GONE
 
                 uiItem3Text.visibility = View.VISIBLE
-                DrawableCompat.setTint(uiItem3Icon.drawable, ContextCompat.getColor(context!!, R.color.colorOrange))
+                DrawableCompat.setTint(uiItem3Icon.drawable, ContextCompat.getColor(context, R.color.colorOrange))
                 uiItem3Indicator.visibility = View.VISIBLE
 
                 uiItem4Text.visibility = View.GONE
-                DrawableCompat.setTint(uiItem4Icon.drawable, ContextCompat.getColor(context!!, R.color.gray))
+                DrawableCompat.setTint(uiItem4Icon.drawable, ContextCompat.getColor(context, R.color.gray))
                 uiItem4Indicator.visibility = View.GONE
             }
             3 -> {
                 uiItem1Text.visibility = View.GONE
-                DrawableCompat.setTint(uiItem1Icon.drawable, ContextCompat.getColor(context!!, R.color.gray))
+                DrawableCompat.setTint(uiItem1Icon.drawable, ContextCompat.getColor(context, R.color.gray))
                 uiItem1Indicator.visibility = View.GONE
 
                 uiItem2Text.visibility = View.GONE
-                DrawableCompat.setTint(uiItem2Icon.drawable, ContextCompat.getColor(context!!, R.color.gray))
+                DrawableCompat.setTint(uiItem2Icon.drawable, ContextCompat.getColor(context, R.color.gray))
                 uiItem2Indicator.visibility = View.GONE
 
                 uiItem3Text.visibility = View.GONE
-                DrawableCompat.setTint(uiItem3Icon.drawable, ContextCompat.getColor(context!!, R.color.gray))
+                DrawableCompat.setTint(uiItem3Icon.drawable, ContextCompat.getColor(context, R.color.gray))
                 uiItem3Indicator.visibility = View.GONE
 
                 uiItem4Text.visibility = View.VISIBLE
-                DrawableCompat.setTint(uiItem4Icon.drawable, ContextCompat.getColor(context!!, R.color.colorOrange))
+                DrawableCompat.setTint(uiItem4Icon.drawable, ContextCompat.getColor(context, R.color.colorOrange))
                 uiItem4Indicator.visibility = View.VISIBLE
             }
         }
