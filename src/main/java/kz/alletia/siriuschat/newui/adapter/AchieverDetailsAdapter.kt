@@ -103,10 +103,9 @@ class AchieverDetailsAdapter(var itemListener: AchieverDetailsClickListener,
                             )
                             it.setLayoutParams(params)
 
-                            var drawable = uiProvider.getAchieverItemInside(achieverItem.category.description)
                             // mutate() gives this view its own copy of the drawable state. Changes
                             // to it then do not reach other views built from the same resource.
-                            it.background = drawable?.mutate()
+                            it.background = uiProvider.getAchieverItemInside(achieverItem.category.description)?.mutate()
 
                             // Only COLORED rows with a url show the link button. The other colour
                             // branches hide it, so a reused row never keeps it.
@@ -134,8 +133,7 @@ class AchieverDetailsAdapter(var itemListener: AchieverDetailsClickListener,
                             )
                             it.setLayoutParams(params)
 
-                            var drawable = uiProvider.getAchieverItemInside("WHITE")
-                            it.background = drawable?.mutate()
+                            it.background = uiProvider.getAchieverItemInside("WHITE")?.mutate()
 
                             holder.toUrlBtn.visibility = View.GONE
                         }
@@ -152,8 +150,7 @@ class AchieverDetailsAdapter(var itemListener: AchieverDetailsClickListener,
                             )
                             it.setLayoutParams(params)
 
-                            var drawable = uiProvider.getAchieverItemInside("GREEN")
-                            it.background = drawable?.mutate()
+                            it.background = uiProvider.getAchieverItemInside("GREEN")?.mutate()
 
                             holder.toUrlBtn.visibility = View.GONE
                         }
@@ -282,8 +279,7 @@ class AchieverDetailsAdapter(var itemListener: AchieverDetailsClickListener,
         } else if (holder is TitleInBetweenHolder) {
 
             if (adapterItem is TaskItem.MidTitle) {
-                val achieverItem: TaskItem.MidTitle = adapterItem
-                holder.uiTitle.text = achieverItem.title
+                holder.uiTitle.text = adapterItem.title
             }
 
         } else if (holder is TitleWithBtnHolder) {
@@ -294,9 +290,8 @@ class AchieverDetailsAdapter(var itemListener: AchieverDetailsClickListener,
             }
 
             if (adapterItem is TaskItem.TitleWithButton) {
-                val achieverItem: TaskItem.TitleWithButton = adapterItem
-                holder.uiTitle.text = achieverItem.title
-                holder.uiAddDreamText.text = achieverItem.buttonText
+                holder.uiTitle.text = adapterItem.title
+                holder.uiAddDreamText.text = adapterItem.buttonText
             }
 
         }

@@ -91,10 +91,8 @@ class AchieverFragment : BaseFragment() {
         // The spinner shown here is hidden by the observer below once the subject emits, even if
         // it emits null.
         uiProgressBarAchiver.visibility = View.VISIBLE
-        val progress = listenerToMain?.getStepCounterProgress()!!
-        val username = listenerToMain?.getUsername()!!
-        adapter.progress = progress
-        adapter.username = username
+        adapter.progress = listenerToMain?.getStepCounterProgress()!!
+        adapter.username = listenerToMain?.getUsername()!!
         adapter.prevProgress = listenerToMain?.getSCStateProgress()!!
         adapter.prevDrawable = listenerToMain?.getSCStateTiger()
         adapter.prevText = listenerToMain?.getSCStateString()

@@ -221,8 +221,6 @@ class QuizFragment : BaseFragment()  {
     private fun openSite(){
 
         QuizUtils(context!!).createCustomTab(activity)?.let {
-            val packageName = "com.android.chrome"
-
             if(activity!=null){
 
                 YandexMetrica.reportEvent("Open rate app site")
@@ -233,7 +231,7 @@ class QuizFragment : BaseFragment()  {
 
                         // Pins the tab to Chrome; if that package cannot take the intent, the
                         // exception is caught and only printed.
-                        it.intent.setPackage(packageName)
+                        it.intent.setPackage("com.android.chrome")
                         it.launchUrl(activity!!, Uri.parse("http://app-review.example/rate"))
                         return@let
                     }

@@ -262,9 +262,7 @@ class QuizNewFragment: BaseFragment{
             startActivityForResult(cropIntent, CROP_IMAGE)
         } catch (anfe: Exception) {
             // print the error
-            val errorMessage = anfe.toString()
-
-            println(errorMessage)
+            println(anfe.toString())
         }
 
     }

@@ -57,8 +57,7 @@ class QuizRatingFragment : BaseFragment() {
         activity?.run {
             // The view model is scoped to the activity, so fragments of the same activity share
             // one instance.
-            val value = ViewModelProvider(this).get(AchieverViewModel::class.java)
-            viewModel = value ?: throw Exception("Invalid Activity")
+            viewModel = ViewModelProvider(this).get(AchieverViewModel::class.java)
 
             val backButton = view.findViewById<ImageButton>(R.id.uiBack)  // Указываем на кнопку
             backButton.setOnClickListener {  // Устанавливаем действие

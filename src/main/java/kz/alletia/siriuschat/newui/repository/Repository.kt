@@ -53,16 +53,14 @@ class Repository {
      * call. The result is the zone ID, such as "Asia/Almaty", not an offset.
      */
     private fun getTimeZone(): String {
-        val tz = Calendar.getInstance().timeZone
-        return tz.id
+        return Calendar.getInstance().timeZone.id
     }
 
     /**
      * Serializes any request object with Gson into a JSON body tagged as UTF-8.
      */
     private fun getRequestBody(o: Any): RequestBody {
-        val str = gson.toJson(o).toString()
-        return str.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
+        return gson.toJson(o).toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
     }
 
     fun getDreamsHistory(): Observable<List<DayDream>> {
@@ -73,14 +71,12 @@ class Repository {
         // The request body is built now, on the calling thread, while the call is subscribed on
         // the IO scheduler. The map to daydreamList runs on the main thread because it follows
         // observeOn.
-        val dreams = service!!.getDreamsHistory(getRequestBody(request))
+        return service!!.getDreamsHistory(getRequestBody(request))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map { t ->
                 return@map t.daydreamList
             }
-
-        return dreams
     }
 
     fun getAllTasks():Observable<List<Task>>{
@@ -105,22 +101,17 @@ class Repository {
 
         // zip emits once, only after all three responses arrive, and fails as a whole if any one
         // fails. The merged list keeps the order household chores, sport, school.
-        val tasks =   Observable.zip(taskList,
+        return Observable.zip(taskList,
             sportList,
             school,
             Function3<TaskListResponse, TaskListResponse, TaskListResponse, List<Task>> { t1, t2, t3 ->
                 val fullList = LinkedList<Task>()
-                val l1 = t1.taskList
-                val l2 = t2.taskList
-                val l3= t3.taskList
-                fullList.addAll(l1)
-                fullList.addAll(l2)
-                fullList.addAll(l3)
+                fullList.addAll(t1.taskList)
+                fullList.addAll(t2.taskList)
+                fullList.addAll(t3.taskList)
                 return@Function3 fullList
             }).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-
-        return tasks
     }
 
     fun getDreams(): Observable<List<DayDream>> {
@@ -130,14 +121,12 @@ class Repository {
             throw Exception("Service not Initialized")
         }
 
-        val dreams = service!!.getDreams()
+        return service!!.getDreams()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map { t ->
                 return@map t.daydreamList
             }
-
-        return dreams
     }
 
     fun postDream(dream: String): Observable<PostDreamResponse>{
@@ -147,7 +136,7 @@ class Repository {
             throw Exception("Service not Initialized")
         }
 
-        val post  = service!!.setDayDream(
+        return service!!.setDayDream(
             getRequestBody(
                 NewDayDreamRequest(
                     dream,
@@ -158,8 +147,6 @@ class Repository {
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-
-        return post
     }
 
     fun postNewTask(task: String): Observable<CompleteTaskResponse>{
@@ -169,7 +156,7 @@ class Repository {
             throw Exception("Service not Initialized")
         }
 
-        val post  = service!!.setNewTask(
+        return service!!.setNewTask(
             getRequestBody(
                 AddNewTask(
                     task,
@@ -179,8 +166,6 @@ class Repository {
             )
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-
-        return post
     }
 
     fun postCompleteDream(daydreamId: Int, dailyScore: Int, parentScore: Int): Observable<PostDreamResponse> {
@@ -190,7 +175,7 @@ class Repository {
             throw Exception("Service not Initialized")
         }
 
-        val post = service!!.redeemDayDream(
+        return service!!.redeemDayDream(
             getRequestBody(
                 CompleteDreamRequest(
                     dailyScore,
@@ -203,8 +188,6 @@ class Repository {
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-
-        return post
     }
 
     fun completeTask(taskId: Int): Observable<CompleteTaskResponse>{
@@ -214,11 +197,9 @@ class Repository {
             throw Exception("Service not Initialized")
         }
 
-        val post = service!!.setFinishTask(getRequestBody(CompleteTaskRequest(taskId, getLocale(), getTimeZone())))
+        return service!!.setFinishTask(getRequestBody(CompleteTaskRequest(taskId, getLocale(), getTimeZone())))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-
-        return post
     }
 
     fun getScore(): Observable<Wallet>{
@@ -232,7 +213,7 @@ class Repository {
         // returned Observable, and the success check runs again for each one. A failed response is
         // cached as well, so each subscriber gets the exception. Every call to getScore builds a
         // new cache, so nothing is shared between calls.
-        val observable = service!!.getWallet()
+        return service!!.getWallet()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .cache()
@@ -242,8 +223,6 @@ class Repository {
                 else
                     throw Exception("Wallet request failed")
             }
-
-        return observable
     }
 
     fun getFinishedTaskList(): Observable<FinishedTaskListResponse>{
@@ -253,11 +232,9 @@ class Repository {
             throw Exception("Service not Initialized")
         }
 
-        val list = service!!.getFinishedTaskList(getRequestBody(TaskListRequest(Filter("",""), getLocale(), getTimeZone())))
+        return service!!.getFinishedTaskList(getRequestBody(TaskListRequest(Filter("",""), getLocale(), getTimeZone())))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-
-        return list
     }
 
     fun getAchieverByFilter(origin: String, category: String): Observable<TaskListResponse>{
@@ -268,11 +245,9 @@ class Repository {
         }
 
         // Filter takes category first and origin second, the reverse of this method's parameters.
-        val list = service!!.getTaskList(getRequestBody(TaskListRequest(Filter(category,origin), getLocale(), getTimeZone())))
+        return service!!.getTaskList(getRequestBody(TaskListRequest(Filter(category,origin), getLocale(), getTimeZone())))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-
-        return list
     }
 
     fun getCreatorTaskList(): Observable<List<Task>>{
@@ -303,19 +278,15 @@ class Repository {
 
         // Parent tasks come before child tasks in the merged list, and no list is emitted unless
         // both requests succeed.
-        val tasks =   Observable.zip(listParent,
+        return Observable.zip(listParent,
             listChild,
             BiFunction<TaskListResponse, TaskListResponse, List<Task>> { t1, t2 ->
                 val fullList = LinkedList<Task>()
-                val l1 = t1.taskList
-                val l2 = t2.taskList
-                fullList.addAll(l1)
-                fullList.addAll(l2)
+                fullList.addAll(t1.taskList)
+                fullList.addAll(t2.taskList)
                 return@BiFunction fullList
             }).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-
-        return tasks
     }
 
     fun getQuizSeasons(): Observable<List<QuizSeason>>{
@@ -324,14 +295,12 @@ class Repository {
             throw Exception("Service not Initialized")
         }
 
-        val seasons = service!!.getQuizSeasons(getRequestBody(QuizSeasonsRequest(getLocale(), getTimeZone())))
+        return service!!.getQuizSeasons(getRequestBody(QuizSeasonsRequest(getLocale(), getTimeZone())))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map { t ->
                 return@map t.seasonList
             }
-
-        return seasons
     }
 
     fun getQuizRating(seasonID: Int): Observable<QuizRatingResponse>{
@@ -341,15 +310,12 @@ class Repository {
         }
 
         // Unlike most requests here, this one sends no time zone.
-        val seasons =
-            service!!.getQuizRating(getRequestBody(QuizRatingRequest(getLocale(),"",seasonID,100)))
+        return service!!.getQuizRating(getRequestBody(QuizRatingRequest(getLocale(),"",seasonID,100)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { t ->
                     return@map t
                 }
-
-        return seasons
     }
 
     fun startQuizGame(seasonID: Int, quizType: String): Observable<QuizStartGameResponse>{
@@ -358,8 +324,7 @@ class Repository {
             throw Exception("Service not Initialized")
         }
 
-        val start =
-            service!!.startQuizGame(getRequestBody(
+        return service!!.startQuizGame(getRequestBody(
                 QuizStartGameRequest(
                     getLocale(),
                     getTimeZone(),
@@ -369,8 +334,6 @@ class Repository {
                 .map { t ->
                     return@map t
                 }
-
-        return start
     }
 
     fun quizCheckMatching(): Observable<QuizCheckMatchingResponse>{
@@ -379,15 +342,12 @@ class Repository {
             throw Exception("Service not Initialized")
         }
 
-        val match =
-            service!!.quizCheckMatching()
+        return service!!.quizCheckMatching()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { t ->
                     return@map t
                 }
-
-        return match
     }
 
     fun quizAbortMatching(): Observable<QuizAbortMatchingResponse>{
@@ -396,15 +356,12 @@ class Repository {
             throw Exception("Service not Initialized")
         }
 
-        val match =
-            service!!.quizAbortMatching()
+        return service!!.quizAbortMatching()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { t ->
                     return@map t
                 }
-
-        return match
     }
 
     /**
@@ -417,8 +374,7 @@ class Repository {
             throw Exception("Service not Initialized")
         }
 
-        val state =
-            gameService!!.quizGameState(getRequestBody(
+        return gameService!!.quizGameState(getRequestBody(
                 QuizGameStateRequest(
                     getLocale(),
                     getTimeZone(),
@@ -431,8 +387,6 @@ class Repository {
                 .map { t ->
                     return@map t
                 }
-
-        return state
     }
 
     /**
@@ -445,8 +399,7 @@ class Repository {
             throw Exception("Service not Initialized")
         }
 
-        val send =
-            gameService!!.quizSendAnswer(getRequestBody(
+        return gameService!!.quizSendAnswer(getRequestBody(
                 QuizSendAnswerRequest(
                     getLocale(),
                     gameinfo!!.uuid,
@@ -462,8 +415,6 @@ class Repository {
                 .map { t ->
                     return@map t
                 }
-
-        return send
     }
 
     /**

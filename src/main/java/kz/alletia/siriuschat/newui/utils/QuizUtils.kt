@@ -72,12 +72,9 @@ class QuizUtils(private val context: Context) {
         val baos = ByteArrayOutputStream()
         // JPEG at quality 75 is lossy and drops transparency.
         selectedImage.compress(Bitmap.CompressFormat.JPEG, 75, baos)
-        val bytes = baos.toByteArray()
         // DEFAULT inserts line breaks, and decodeImageBase64 decodes with DEFAULT, which accepts
         // them.
-        val encodedString = Base64.encodeToString(bytes, Base64.DEFAULT)
-
-        return encodedString
+        return Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT)
     }
 
     fun decodeImageBase64(imageEncoded: String): Bitmap? {

@@ -488,9 +488,7 @@ class AchieverViewModel : ViewModel() {
      * gives "01.01.1970" in UTC.
      */
     fun convertDate(time: Long): String {
-        val sdf = SimpleDateFormat("dd.MM.yyyy")
-        val netDate = Date(time)
-        return sdf.format(netDate)
+        return SimpleDateFormat("dd.MM.yyyy").format(Date(time))
     }
 
     fun getState(
