@@ -313,9 +313,6 @@ class Repository {
         return service!!.getQuizRating(getRequestBody(QuizRatingRequest(getLocale(),"",seasonID,100)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map { t ->
-                    return@map t
-                }
     }
 
     fun startQuizGame(seasonID: Int, quizType: String): Observable<QuizStartGameResponse>{
@@ -331,9 +328,6 @@ class Repository {
                     seasonID, quizType)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map { t ->
-                    return@map t
-                }
     }
 
     fun quizCheckMatching(): Observable<QuizCheckMatchingResponse>{
@@ -345,9 +339,6 @@ class Repository {
         return service!!.quizCheckMatching()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map { t ->
-                    return@map t
-                }
     }
 
     fun quizAbortMatching(): Observable<QuizAbortMatchingResponse>{
@@ -359,9 +350,6 @@ class Repository {
         return service!!.quizAbortMatching()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map { t ->
-                    return@map t
-                }
     }
 
     /**
@@ -384,9 +372,6 @@ class Repository {
             )
             ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map { t ->
-                    return@map t
-                }
     }
 
     /**
@@ -412,9 +397,6 @@ class Repository {
             )
             ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map { t ->
-                    return@map t
-                }
     }
 
     /**

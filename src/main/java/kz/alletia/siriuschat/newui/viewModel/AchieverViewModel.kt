@@ -463,24 +463,24 @@ class AchieverViewModel : ViewModel() {
         )
     }
 
-    fun getQuizSeasonsList(): Observable<List<QuizSeason>> = repository.getQuizSeasons().map { it }
+    fun getQuizSeasonsList(): Observable<List<QuizSeason>> = repository.getQuizSeasons()
 
-    fun getQuizRating(): Observable<QuizRatingResponse> = repository.getQuizRating(quizSeason).map { it }
+    fun getQuizRating(): Observable<QuizRatingResponse> = repository.getQuizRating(quizSeason)
 
-    fun startQuizGame(): Observable<QuizStartGameResponse> = repository.startQuizGame(seasonId, quizType).map { it }
+    fun startQuizGame(): Observable<QuizStartGameResponse> = repository.startQuizGame(seasonId, quizType)
 
     fun quizCheckMatching(): Observable<QuizCheckMatchingResponse> = repository.quizCheckMatching().map {
         println(it)
         it
     }
 
-    fun quizAbortMatching(): Observable<QuizAbortMatchingResponse> = repository.quizAbortMatching().map { it }
+    fun quizAbortMatching(): Observable<QuizAbortMatchingResponse> = repository.quizAbortMatching()
 
     fun quizGameState(gameinfo: GameInfo?): Observable<QuizGameStateResponse> =
-            repository.quizGameState(gameinfo).map { it }
+            repository.quizGameState(gameinfo)
 
     fun quizSendAnswer(gameinfo: GameInfo?, game: Game, myPosition: Int): Observable<QuizSendAnswerResponse> =
-            repository.quizSendAnswer(gameinfo, game, myPosition).map { it }
+            repository.quizSendAnswer(gameinfo, game, myPosition)
 
 
     /**
