@@ -10,8 +10,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
-import java.util.concurrent.TimeUnit
-
 import kz.alletia.siriuschat.newui.R
 import kz.alletia.siriuschat.newui.entity.QuizItem
 import kz.alletia.siriuschat.newui.entity.response.QuizSeason
@@ -112,22 +110,6 @@ class QuizSeasonsAdapter(
                 // outer list.
                 holder.uiQuizList.isNestedScrollingEnabled = false
                 quizAdapter.updateItems(resultSortedTypes)
-                // Seconds left until the season ends
-                val timestamp: Long =
-                    (item.endTs  - System.currentTimeMillis()) / 1000
-
-                // endTs is in milliseconds and timestamp in seconds; zero or less means the season
-                // is over. E.g. 90061 s gives day 1, hour 25 − 24 = 1, minute 1501 − 25·60 = 1.
-                if(timestamp > 0) {
-                    val day = TimeUnit.SECONDS.toDays(timestamp)
-                    val hour = TimeUnit.SECONDS.toHours(timestamp) - day * 24
-
-                    val day2 = TimeUnit.SECONDS.toDays(timestamp)
-                    val minute =
-                        TimeUnit.SECONDS.toMinutes(timestamp) - TimeUnit.SECONDS.toHours(timestamp) * 60
-
-                }
-
                 // Fills the score_pure format with the player's total score for this season.
                 holder.uiMyRating.text = context.getString(
                     R.string.score_pure, item.myself.totalScore

@@ -2,8 +2,6 @@ package kz.alletia.siriuschat.newui.fragment
 
 import android.graphics.drawable.Drawable
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -119,38 +117,36 @@ class AchieverFragment : BaseFragment() {
 
     fun onDoneClicked(position: Int, task: TaskItem.Item, category: String) {
 
-        Handler(Looper.getMainLooper()).let { handler ->
-            val disp = viewModel.taskComplete(task.id)
-                .subscribe({
+        val disp = viewModel.taskComplete(task.id)
+            .subscribe({
 
-                }, {
-                    System.out.println("=========== Error in Achiever: ${it.localizedMessage}")
-                    it.printStackTrace()
+            }, {
+                System.out.println("=========== Error in Achiever: ${it.localizedMessage}")
+                it.printStackTrace()
 
-                    task.state = AchieverState.TODO
-                    adapter.updateOnDoneClicked(task)
+                task.state = AchieverState.TODO
+                adapter.updateOnDoneClicked(task)
 
-                    dialogProvider.errorDialog(
-                        {},
-                        requireContext().getString(R.string.errorTitle),
-                        requireContext().getString(R.string.errorDescLater),
-                        requireContext().getString(R.string.ok)
-                    )
+                dialogProvider.errorDialog(
+                    {},
+                    requireContext().getString(R.string.errorTitle),
+                    requireContext().getString(R.string.errorDescLater),
+                    requireContext().getString(R.string.ok)
+                )
 
-                }, {
-                    // On success the task moves to WAITING.
-                    task.state = AchieverState.WAITING
-                    adapter.updateOnDoneClicked(task)
+            }, {
+                // On success the task moves to WAITING.
+                task.state = AchieverState.WAITING
+                adapter.updateOnDoneClicked(task)
 
-                    dialogProvider.missionCompleteDialog {
+                dialogProvider.missionCompleteDialog {
 
-                    }
-                })
+                }
+            })
 
-            // Tracked so that onStop and onDestroy dispose it. A request still running then gets
-            // neither callback, and the task keeps the state the adapter already shows.
-            disposable.add(disp)
-        }
+        // Tracked so that onStop and onDestroy dispose it. A request still running then gets
+        // neither callback, and the task keeps the state the adapter already shows.
+        disposable.add(disp)
 
     }
 

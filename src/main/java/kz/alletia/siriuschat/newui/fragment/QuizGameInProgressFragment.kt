@@ -237,7 +237,6 @@ class QuizGameInProgressFragment : BaseFragment(), QuizGameAdapterClickListener 
         uiTopBar.visibility = View.VISIBLE
         uiQuizAnswersList.visibility = View.VISIBLE
         val progressQuestionLine = requireView().findViewById<TextView>(R.id.progressQuestionLine)
-        val quizQuestion = requireView().findViewById<TextView>(R.id.quizQuestion)
 
         val params = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // Integer arithmetic. Usable width is the screen minus 50dp, split into questionCount

@@ -299,7 +299,6 @@ class QuizNewFragment: BaseFragment{
                 }
 
                 this.CROP_IMAGE -> {
-                    val extras2 = data?.extras
                     val myQuizImage = requireView().findViewById<ImageView>(R.id.quiz_add_photo_image)
                     // Shows the image already held in quizImage and saves it again with the
                     // current name.

@@ -21,8 +21,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.yandex.metrica.YandexMetrica
 
-import java.util.concurrent.TimeUnit
-
 import kz.alletia.siriuschat.newui.R
 import kz.alletia.siriuschat.newui.adapter.QuizRatingAdapter
 import kz.alletia.siriuschat.newui.entity.response.QuizRewards
@@ -88,8 +86,6 @@ class QuizRatingFragment : BaseFragment() {
                             // reward in list order wins, so overlapping ranges resolve to the
                             // earlier entry.
                             if (i >= reward.posFrom && (i <= reward.posTo || reward.posTo == 0)) {
-                                val url = reward.url
-                                val name = reward.name
                                 return reward
                             }
 
@@ -174,15 +170,6 @@ class QuizRatingFragment : BaseFragment() {
                     val diffInSecs = (season.endTs - System.currentTimeMillis()) / 1000
                     // isFlash is true only while the season is still running.
                     val isFlash = diffInSecs > 0
-                    if (isFlash) {
-                        val days = TimeUnit.SECONDS.toDays(diffInSecs)
-                        // These are remainders within the larger unit. For 90 000 s, that is 1
-                        // day, 25 total hours minus 24 giving 1 hour, and 1500 total minutes minus
-                        // 25 × 60 giving 0 minutes.
-                        val hours = TimeUnit.SECONDS.toHours(diffInSecs) - TimeUnit.SECONDS.toDays(diffInSecs) * 24
-                        val minutes = TimeUnit.SECONDS.toMinutes(diffInSecs) - TimeUnit.SECONDS.toHours(diffInSecs) * 60
-                    }
-
                     // The player list is copied into a mutable list before being iterated and
                     // handed to the adapter.
                     val list = it.leaderboard.playerList.toMutableList()
@@ -190,7 +177,7 @@ class QuizRatingFragment : BaseFragment() {
                     while (iterator.hasNext()) {
                         val itItem = iterator.next()
                         if (itItem.me == true) {
-                            val rank = itItem.playerId!!.toInt()
+                            itItem.playerId!!.toInt()
                             val customTabsIntent = createCustomTab(activity)
                             // While the season is running, no rows are built for the player's own
                             // entry.

@@ -71,24 +71,6 @@ class StepCounterRatingFragment: BaseFragment() {
         // Each resume starts a new request, and a new adapter replaces the list shown before.
         disposable.add(
         viewModel.getQuizRating().subscribe({
-            val mainLayoutParams = TableRow.LayoutParams(
-                TableRow.LayoutParams.MATCH_PARENT,
-                TableRow.LayoutParams.WRAP_CONTENT
-            )
-            mainLayoutParams.setMargins(0, 7, 0, 5)
-
-            val layoutParams = TableRow.LayoutParams(
-                TableRow.LayoutParams.WRAP_CONTENT,
-                TableRow.LayoutParams.WRAP_CONTENT
-            )
-            layoutParams.setMargins(0, 7, 0, 5)
-
-            val layoutParamsName = TableRow.LayoutParams(
-                TableRow.LayoutParams.WRAP_CONTENT,
-                TableRow.LayoutParams.WRAP_CONTENT
-            )
-            // 10 dp in pixels: density 1.5 gives 15 px.
-            layoutParamsName.setMargins((density * 10).toInt(), 7, 0, 5)
             // This is a new mutable list, so the adapter does not get the response's own list.
             val list = it.leaderboard.playerList.toMutableList()
             // The rank rows of the last response replace those of an earlier one.

@@ -66,9 +66,6 @@ class QuizUtils(private val context: Context) {
     }
 
     fun encodeImageBase64(selectedImage: Bitmap):String{
-        val bmpFactoryOptions = BitmapFactory.Options()
-
-        bmpFactoryOptions.inSampleSize = 8
         val baos = ByteArrayOutputStream()
         // JPEG at quality 75 is lossy and drops transparency.
         selectedImage.compress(Bitmap.CompressFormat.JPEG, 75, baos)
