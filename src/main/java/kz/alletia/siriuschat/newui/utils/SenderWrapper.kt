@@ -11,19 +11,19 @@ class SenderWrapper {
     * */
     var method = "GET"
 
-    protected var callback: kz.alletia.siriuschat.newui.utils.Sender.ICallback? = null
+    protected var callback: Sender.ICallback? = null
 
-    protected var binaryCallback: kz.alletia.siriuschat.newui.utils.Sender.IBinaryCallback? = null
+    protected var binaryCallback: Sender.IBinaryCallback? = null
 
     constructor() {
 
     }
-    constructor(callback: kz.alletia.siriuschat.newui.utils.Sender.ICallback?) : this() {
+    constructor(callback: Sender.ICallback?) : this() {
         this.callback = callback
         this.binaryCallback = null
     }
 
-    constructor(callback: kz.alletia.siriuschat.newui.utils.Sender.IBinaryCallback?) : this() {
+    constructor(callback: Sender.IBinaryCallback?) : this() {
         this.binaryCallback = callback
         this.callback = null
     }
@@ -47,7 +47,7 @@ class SenderWrapper {
         println(" === URL: $url, tryCount: $tryCount, method=$method");
 
         // A binary callback gets a binary Sender, retried the same way.
-        val sender = if (binaryCallback != null) Sender(object : kz.alletia.siriuschat.newui.utils.Sender.IBinaryCallback {
+        val sender = if (binaryCallback != null) Sender(object : Sender.IBinaryCallback {
             override fun onFinish(result: ByteArray?, status: Int, e: Exception?) {
                 if (status == 0 && tryCount > 1) {
                     execute(urlSuffix, data, tryCount - 1)
@@ -55,7 +55,7 @@ class SenderWrapper {
                 }
                 binaryCallback!!.onFinish(result, status, e)
             }
-        }) else Sender(object : kz.alletia.siriuschat.newui.utils.Sender.ICallback {
+        }) else Sender(object : Sender.ICallback {
             override fun onFinish(result: String?, status: Int, e: Exception?) {
                 // Only a status of 0 (no response) is retried. HTTP error codes go straight to the
                 // caller.
