@@ -114,7 +114,7 @@ class QuizTest {
         val main = MainScreen.start()
         NewUi.viewModel(main).apply { seasonId = 1; quizType = "MATH" }
         main.navigateTo("QuizStartGameFragment")
-        MainScreen.until("polling") { (top(main) as? QuizStartGameFragment)?.let { runCatching { it.flowableCheckMatingState }.isSuccess } == true }
+        MainScreen.until("polling") { (top(main) as? QuizStartGameFragment)?.let { runCatching { it.flowableCheckMatchingState }.isSuccess } == true }
         // the first check goes out after two seconds; its answer waits for the main thread
         Thread.sleep(2500)
         top(main)!!.requireView().findViewById<View>(R.id.buttonStop).performClick()

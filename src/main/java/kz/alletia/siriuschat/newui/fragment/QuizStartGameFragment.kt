@@ -29,7 +29,7 @@ class QuizStartGameFragment : BaseFragment() {
     lateinit var viewModel: AchieverViewModel
     var width: Int = 0
     var dpWidth: Int = 0
-    lateinit var flowableCheckMatingState: Disposable
+    lateinit var flowableCheckMatchingState: Disposable
     lateinit var checkMatchingDisposable: Disposable
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -65,17 +65,17 @@ class QuizStartGameFragment : BaseFragment() {
         super.onPause()
         // The poll is only created after startQuizGame succeeds, so this check avoids touching an
         // unset lateinit property.
-        if (this::flowableCheckMatingState.isInitialized){
-            if (!flowableCheckMatingState.isDisposed){
-                flowableCheckMatingState.dispose()
+        if (this::flowableCheckMatchingState.isInitialized){
+            if (!flowableCheckMatchingState.isDisposed){
+                flowableCheckMatchingState.dispose()
             }
         }
     }
     override fun onStop() {
         super.onStop()
-        if (this::flowableCheckMatingState.isInitialized){
-            if (!flowableCheckMatingState.isDisposed){
-                flowableCheckMatingState.dispose()
+        if (this::flowableCheckMatchingState.isInitialized){
+            if (!flowableCheckMatchingState.isDisposed){
+                flowableCheckMatchingState.dispose()
             }
         }
     }
@@ -89,7 +89,7 @@ class QuizStartGameFragment : BaseFragment() {
                 println(response.status)
                 if (response.success) {
                     // Poll the matching state every second, starting after two seconds
-                    flowableCheckMatingState = Flowable.interval(2, 1, TimeUnit.SECONDS)
+                    flowableCheckMatchingState = Flowable.interval(2, 1, TimeUnit.SECONDS)
                         .flatMapCompletable { checkMatchingState() }
                         .subscribe()
                 }
@@ -130,7 +130,7 @@ class QuizStartGameFragment : BaseFragment() {
                         // Stops both the current check and the poll before navigating, so no later
                         // tick updates a view that has been left.
                         checkMatchingDisposable.dispose()
-                        flowableCheckMatingState.dispose()
+                        flowableCheckMatchingState.dispose()
                         println("GAME_STATE: DISPOSED")
                         listenerToMain?.navigateTo("QuizGameInProgressFragment")
                     }
@@ -138,7 +138,7 @@ class QuizStartGameFragment : BaseFragment() {
                         println("GAME_STATE: $currentState")
                         // Only the poll is stopped here, and the error dialog's action navigates
                         // back to the quiz screen.
-                        flowableCheckMatingState.dispose()
+                        flowableCheckMatchingState.dispose()
                         println("GAME_STATE: DISPOSED")
                         dialogProvider.errorDialog(
                                 onButtonClickListener = {

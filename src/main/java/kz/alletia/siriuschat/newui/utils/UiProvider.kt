@@ -25,7 +25,7 @@ class UiProvider(val context: Context) {
      * GREEN and WHITE are valid here only, not in getDrawable or getString. Unknown keys fall back
      * to the SCHOOL colour.
      */
-    private fun getAchiverBgColor(text: String): Int {
+    private fun getAchieverBgColor(text: String): Int {
 
         return when (text) {
             "HOUSEHOLD_CHORES" ->
@@ -94,14 +94,14 @@ class UiProvider(val context: Context) {
     }
 
     fun getAchieverBackGround2(text: String): Drawable? {
-         return setBgTint(getAchiverBgColor(text), R.drawable.bg_row_rect)
+         return setBgTint(getAchieverBgColor(text), R.drawable.bg_row_rect)
     }
 
     /**
      * Uses the same colour key as getAchieverBackGround2 but tints the inner white shape instead.
      */
     fun getAchieverItemInside(text: String): Drawable? {
-        return setBgTint(getAchiverBgColor(text), R.drawable.bg_row_back_white)
+        return setBgTint(getAchieverBgColor(text), R.drawable.bg_row_back_white)
     }
 
 

@@ -19,7 +19,7 @@ class BottomBar @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    var listner: BottomBarListener? = null
+    var listener: BottomBarListener? = null
     var viewItems: List<View>
     /**
      * The loops index viewItems from 0 up to this count, so it must not exceed the list's size.
@@ -57,7 +57,7 @@ class BottomBar @JvmOverloads constructor(
                 widgetBottomBarItem.findViewById<ImageView>(R.id.uiIndicator).visibility = VISIBLE
                 // The listener gets the index as a string, for example "0" for the first item, not
                 // a display title.
-                listner?.onItemSelected(widgetBottomBarItem.tag.toString())
+                listener?.onItemSelected(widgetBottomBarItem.tag.toString())
                 // The label switches from GONE to VISIBLE, which changes the item's size, so a
                 // layout pass is needed as well as a redraw.
                 requestLayout()
@@ -82,6 +82,6 @@ class BottomBar @JvmOverloads constructor(
     }
 
     fun setBottomBarListener(listener: BottomBarListener) {
-        listner = listener
+        this.listener = listener
     }
 }

@@ -60,7 +60,7 @@ class BottomBar2 @JvmOverloads constructor(context: Context, attrs: AttributeSet
             // The listener is read when the click happens, not when it is registered. A listener
             // assigned after construction is still used, and a null one means only the visuals
             // change.
-            listner?.onItemSelected("Achiever")
+            listener?.onItemSelected("Achiever")
 
             uiItem1Text.visibility = View.VISIBLE
             DrawableCompat.setTint(uiItem1Icon.drawable, ContextCompat.getColor(context, R.color.colorOrange))
@@ -80,7 +80,7 @@ class BottomBar2 @JvmOverloads constructor(context: Context, attrs: AttributeSet
         }
 
         uiItem2.setOnClickListener {
-            listner?.onItemSelected("Creator")
+            listener?.onItemSelected("Creator")
 
             uiItem1Text.visibility = View.GONE
             DrawableCompat.setTint(uiItem1Icon.drawable, ContextCompat.getColor(context, R.color.gray))
@@ -101,7 +101,7 @@ class BottomBar2 @JvmOverloads constructor(context: Context, attrs: AttributeSet
         }
 
         uiItem3.setOnClickListener {
-            listner?.onItemSelected("Dreamer")
+            listener?.onItemSelected("Dreamer")
 
             uiItem1Text.visibility = View.GONE
             DrawableCompat.setTint(uiItem1Icon.drawable, ContextCompat.getColor(context, R.color.gray))
@@ -121,7 +121,7 @@ class BottomBar2 @JvmOverloads constructor(context: Context, attrs: AttributeSet
         }
 
         uiItem4.setOnClickListener {
-            listner?.onItemSelected("Quiz")
+            listener?.onItemSelected("Quiz")
 
             uiItem1Text.visibility = View.GONE
             DrawableCompat.setTint(uiItem1Icon.drawable, ContextCompat.getColor(context, R.color.gray))
@@ -145,7 +145,7 @@ class BottomBar2 @JvmOverloads constructor(context: Context, attrs: AttributeSet
      * This property is initialised after the init block, because Kotlin runs initialisers in
      * textual order. A value assigned to it from inside init would be reset to null here.
      */
-    var listner : BottomBarListener? = null
+    var listener : BottomBarListener? = null
 
     /**
      * Receives the title of the tapped item: "Achiever", "Creator", "Dreamer" or "Quiz" for items

@@ -426,16 +426,16 @@ class DialogProvider(val context: Context) {
      * goal is the seek bar maximum and the total split between child and parent. scoreChild above
      * goal is capped at goal.
      */
-    fun completeDreamNew(goal: Int, scoreParrent: Int, scoreChild: Int,
+    fun completeDreamNew(goal: Int, scoreParent: Int, scoreChild: Int,
                          onButtonClickListener: (Int, Int) -> Unit) {
         val title = context.getString(R.string.complete_dream)
         val buttonText = context.getString(R.string.yes_complete)
         // The description is always empty for this dialog.
-        completeDreamNew(title, "", buttonText, goal, scoreParrent, scoreChild, onButtonClickListener)
+        completeDreamNew(title, "", buttonText, goal, scoreParent, scoreChild, onButtonClickListener)
     }
 
     private fun completeDreamNew(title: String, description: String, buttonText: String, goal: Int,
-                                 scoreParrent: Int, scoreChild: Int, onButtonClickListener: (Int, Int) -> Unit) {
+                                 scoreParent: Int, scoreChild: Int, onButtonClickListener: (Int, Int) -> Unit) {
 
         val dialog = Dialog(context, android.R.style.Theme_Dialog)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -455,7 +455,7 @@ class DialogProvider(val context: Context) {
 
         // This starting 70 is always overwritten by the branch below before use.
         var valueChild = 70
-        var valueParrent = 0
+        var valueParent = 0
 
         //таким образом мы отрисовываем значения для дочерней формы
 
@@ -464,10 +464,10 @@ class DialogProvider(val context: Context) {
         } else {
             valueChild = scoreChild
         }
-        valueParrent = (goal - valueChild)
+        valueParent = (goal - valueChild)
 
         uiChildIndicator.text = valueChild.toString()
-        uiParentIndicator.text = valueParrent.toString()
+        uiParentIndicator.text = valueParent.toString()
 
 
         //поставили макс значение seekBar равным голу
@@ -478,10 +478,10 @@ class DialogProvider(val context: Context) {
 
         // The seek bar starts from the clamped child value. The second argument is always 0 here.
         seekBar.setOnSeekBarChangeListener(
-            OnGoalSeekBarChange(valueChild, 0, scoreParrent, goal, uiChildIndicator, uiParentIndicator))
+            OnGoalSeekBarChange(valueChild, 0, scoreParent, goal, uiChildIndicator, uiParentIndicator))
         // The two Ints are passed by value, so this listener gets the split computed above, not
         // later values of these locals.
-        uiAdd.setOnClickListener(OnCompleteDreamNewButtonClick(onButtonClickListener, valueParrent, valueChild, dialog))
+        uiAdd.setOnClickListener(OnCompleteDreamNewButtonClick(onButtonClickListener, valueParent, valueChild, dialog))
         dialog.findViewById<TextView>(R.id.uiBackBtn).setOnClickListener(OnCompleteDreamNewBackClick(dialog))
         dialog.setOnDismissListener { context.dismissKeyboard() }
         dialog.show()
