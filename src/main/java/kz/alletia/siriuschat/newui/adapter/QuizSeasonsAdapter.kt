@@ -49,7 +49,6 @@ class QuizSeasonsAdapter(
         val item = items[position]
         when (holder) {
             is ViewHolder -> {
-                val types = item.types
                 // A new nested adapter is built on every bind. Its callbacks capture this row's
                 // item, so forwarded events carry item.id as season.
                 val quizAdapter = QuizAdapter(
@@ -102,14 +101,13 @@ class QuizSeasonsAdapter(
 
                     }
                 )
-                // toMutableList gives the nested adapter its own list rather than the season's
-                // types list.
-                val resultSortedTypes = types.toMutableList()
                 holder.uiQuizList.adapter = quizAdapter
                 // With nested scrolling off, the inner list doesn't scroll on its own inside the
                 // outer list.
                 holder.uiQuizList.isNestedScrollingEnabled = false
-                quizAdapter.updateItems(resultSortedTypes)
+                // toMutableList gives the nested adapter its own list rather than the season's
+                // types list.
+                quizAdapter.updateItems(item.types.toMutableList())
                 // Fills the score_pure format with the player's total score for this season.
                 holder.uiMyRating.text = context.getString(
                     R.string.score_pure, item.myself.totalScore

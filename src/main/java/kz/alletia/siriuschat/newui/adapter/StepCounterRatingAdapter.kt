@@ -35,24 +35,24 @@ class StepCounterRatingAdapter : BaseAdapter<Players>() {
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val players = items[position]
+        val player = items[position]
 
         if (holder is ViewHolder) {
             with(holder.uiPlace) {
                 // Rank 3 shows as "3-й".
-                text = players.rank.toString() + "-й"
-                setTextColor(uiProvider.getPlaceTextColor(players.rank))
+                text = player.rank.toString() + "-й"
+                setTextColor(uiProvider.getPlaceTextColor(player.rank))
             }
             with(holder.uiName) {
-                text = players.playerName
+                text = player.playerName
 
                 // Only `true` recolours the name; `false` and null keep the layout colour. Rank 0
                 // is used as the colour key for the current player.
-                if(players.me == true) setTextColor(uiProvider.getPlaceTextColor(0))
+                if(player.me == true) setTextColor(uiProvider.getPlaceTextColor(0))
             }
 
             with(holder.uiReward) {
-                text = players.score.toString()
+                text = player.score.toString()
             }
         }
     }

@@ -34,7 +34,7 @@ class QuizFragment : BaseFragment()  {
     var eventCategory:String = ""
     val event = """{"Quiz Start Task"}"""
     lateinit var repository: Repository
-    lateinit var getQuizList: Disposable
+    lateinit var quizListDisposable: Disposable
     lateinit var quizUtils: QuizUtils
 
     override fun onCreateView(
@@ -163,8 +163,8 @@ class QuizFragment : BaseFragment()  {
         super.onResume()
 
         // A delete calls this while resumed: the running subscription goes first.
-        if (this::getQuizList.isInitialized) getQuizList.dispose()
-        getQuizList = viewModel.getQuizSeasonsList().subscribe({
+        if (this::quizListDisposable.isInitialized) quizListDisposable.dispose()
+        quizListDisposable = viewModel.getQuizSeasonsList().subscribe({
             showSeasons(it.toMutableList())
         }, {
             it.printStackTrace()
@@ -267,7 +267,7 @@ class QuizFragment : BaseFragment()  {
         super.onDestroy()
         // The subscription exists only after onResume, so the lateinit check prevents an access
         // error when the fragment is destroyed earlier.
-        if (this::getQuizList.isInitialized) getQuizList.run {
+        if (this::quizListDisposable.isInitialized) quizListDisposable.run {
             if(!isDisposed){
                 dispose()
             }
@@ -279,7 +279,7 @@ class QuizFragment : BaseFragment()  {
      */
     override fun onPause() {
         super.onPause()
-        if (this::getQuizList.isInitialized) getQuizList.run {
+        if (this::quizListDisposable.isInitialized) quizListDisposable.run {
             if(!isDisposed){
                 dispose()
             }
@@ -287,7 +287,7 @@ class QuizFragment : BaseFragment()  {
     }
     override fun onStop() {
         super.onStop()
-        if (this::getQuizList.isInitialized) getQuizList.run {
+        if (this::quizListDisposable.isInitialized) quizListDisposable.run {
             if(!isDisposed){
                 dispose()
             }

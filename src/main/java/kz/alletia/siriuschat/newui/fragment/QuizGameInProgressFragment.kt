@@ -232,10 +232,10 @@ class QuizGameInProgressFragment : BaseFragment(), QuizGameAdapterClickListener 
         val uiTotalScore = requireView().findViewById<TextView>(R.id.quizTotalScores)
         val uiInitialWarmup = requireView().findViewById<TextView>(R.id.quizInitialWarmup)
         val uiTopBar = requireView().findViewById<ConstraintLayout>(R.id.uiQuizTopBar)
-        val uiQuizAnswersList = requireView().findViewById<LinearLayout>(R.id.uiQuizActivity)
+        val uiQuizActivity = requireView().findViewById<LinearLayout>(R.id.uiQuizActivity)
         uiInitialWarmup.visibility = View.INVISIBLE
         uiTopBar.visibility = View.VISIBLE
-        uiQuizAnswersList.visibility = View.VISIBLE
+        uiQuizActivity.visibility = View.VISIBLE
         val progressQuestionLine = requireView().findViewById<TextView>(R.id.progressQuestionLine)
 
         val params = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -246,28 +246,28 @@ class QuizGameInProgressFragment : BaseFragment(), QuizGameAdapterClickListener 
         params.width = ((width-50*density.toInt())/game.state.questionCount)*game.state.questionNumber-((width-50*density.toInt())/game.state.questionCount)/2+25*density.toInt()
         progressQuestionLine.layoutParams = params
 
-        val p = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
-        p.height = (15 * density).toInt()
-        p.width = (15 * density).toInt()
-        p.weight = 2.0f
-        p.gravity = Gravity.CENTER
+        val dotParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
+        dotParams.height = (15 * density).toInt()
+        dotParams.width = (15 * density).toInt()
+        dotParams.weight = 2.0f
+        dotParams.gravity = Gravity.CENTER
         // Cleared on every poll so the dots are rebuilt rather than appended.
         uiProgress.removeAllViews()
 
         // Dots 1..questionNumber are filled and the rest are empty. All dots share the same layout
         // params.
         for(i in 1..game.state.questionCount){
-            val view = ImageView(context)
+            val dot = ImageView(context)
 
             if(i <= game.state.questionNumber){
-                view.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.quiz_progress_bar_round_front))
+                dot.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.quiz_progress_bar_round_front))
             }
             else{
-                view.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.quiz_progress_bar_round_back))
+                dot.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.quiz_progress_bar_round_back))
             }
 
-            view.layoutParams = p
-            uiProgress.addView(view)
+            dot.layoutParams = dotParams
+            uiProgress.addView(dot)
         }
 
         // With questionNumber 0 the previous label is left as it is.
@@ -298,7 +298,7 @@ class QuizGameInProgressFragment : BaseFragment(), QuizGameAdapterClickListener 
 
     fun updateGameState(state: State) {
         val uiQuizQuestion = requireView().findViewById<TextView>(R.id.quizQuestion)
-        val questions = state.answers.toMutableList()
+        val answers = state.answers.toMutableList()
         val uiQuizTimer = requireView().findViewById<TextView>(R.id.quizTimer)
         val uiProgressBarTimer = requireView().findViewById<ProgressBar>(R.id.progressBarTimer)
         val uiQuizMyName = requireView().findViewById<TextView>(R.id.quizMyName)
@@ -315,10 +315,10 @@ class QuizGameInProgressFragment : BaseFragment(), QuizGameAdapterClickListener 
         // progress 10 - 3 = 7.
         uiProgressBarTimer.progress = (state.maxStatusMsec/1000)-(state.statusRemainingMsec/1000)
         
-        adapter.updateItems(questions)
+        adapter.updateItems(answers)
     }
 
-    fun showResult(my :Int, enemy :Int, right :Int){
+    fun showResult(myAnswer :Int, enemyAnswer :Int, rightAnswer :Int){
         // getChildAt indexes attached children, not adapter positions. This assumes every answer
         // row is laid out on screen.
         for(i in 0..(adapter.itemCount-1)){
@@ -327,30 +327,30 @@ class QuizGameInProgressFragment : BaseFragment(), QuizGameAdapterClickListener 
 
         // The server numbers answers from 1, so convert to list indices. A value of 0 (no answer)
         // becomes -1 and is skipped below.
-        val e = enemy -1
-        val m = my -1
-        val r = right -1
+        val enemyIndex = enemyAnswer -1
+        val myIndex = myAnswer -1
+        val rightIndex = rightAnswer -1
 
-        if(m >= 0 ){
-            val v = requireView().findViewById<RecyclerView>(R.id.uiQuizAnswersList).getChildViewHolder(requireView().findViewById<RecyclerView>(R.id.uiQuizAnswersList).getChildAt(m))!!.itemView.findViewById<ImageView>(R.id.myAnswer)
-            v.visibility = View.VISIBLE
+        if(myIndex >= 0 ){
+            val marker = requireView().findViewById<RecyclerView>(R.id.uiQuizAnswersList).getChildViewHolder(requireView().findViewById<RecyclerView>(R.id.uiQuizAnswersList).getChildAt(myIndex))!!.itemView.findViewById<ImageView>(R.id.myAnswer)
+            marker.visibility = View.VISIBLE
 
             // Only a wrong own pick is tinted. A right pick gets its colour from the right-answer
             // step below.
-            if(m != r) requireView().findViewById<RecyclerView>(R.id.uiQuizAnswersList).getChildViewHolder(requireView().findViewById<RecyclerView>(R.id.uiQuizAnswersList).getChildAt(m)).itemView.findViewById<ConstraintLayout>(R.id.uiQuizAnswer).background = context?.let { ContextCompat.getDrawable(it,R.drawable.quiz_enemy_answer) }
+            if(myIndex != rightIndex) requireView().findViewById<RecyclerView>(R.id.uiQuizAnswersList).getChildViewHolder(requireView().findViewById<RecyclerView>(R.id.uiQuizAnswersList).getChildAt(myIndex)).itemView.findViewById<ConstraintLayout>(R.id.uiQuizAnswer).background = context?.let { ContextCompat.getDrawable(it,R.drawable.quiz_enemy_answer) }
         }
-        if(e >= 0 ){
-            val v = requireView().findViewById<RecyclerView>(R.id.uiQuizAnswersList).getChildViewHolder(requireView().findViewById<RecyclerView>(R.id.uiQuizAnswersList).getChildAt(e))!!.itemView.findViewById<ImageView>(R.id.enemyAnswer)
-            v.visibility = View.VISIBLE
+        if(enemyIndex >= 0 ){
+            val marker = requireView().findViewById<RecyclerView>(R.id.uiQuizAnswersList).getChildViewHolder(requireView().findViewById<RecyclerView>(R.id.uiQuizAnswersList).getChildAt(enemyIndex))!!.itemView.findViewById<ImageView>(R.id.enemyAnswer)
+            marker.visibility = View.VISIBLE
             // An opponent's wrong pick is tinted only when a right answer is known.
-            if(e != r && r>=0){
-                requireView().findViewById<RecyclerView>(R.id.uiQuizAnswersList).getChildViewHolder(requireView().findViewById<RecyclerView>(R.id.uiQuizAnswersList).getChildAt(e)).itemView.findViewById<ConstraintLayout>(R.id.uiQuizAnswer).background = context?.let { ContextCompat.getDrawable(it,R.drawable.quiz_enemy_answer) }
+            if(enemyIndex != rightIndex && rightIndex>=0){
+                requireView().findViewById<RecyclerView>(R.id.uiQuizAnswersList).getChildViewHolder(requireView().findViewById<RecyclerView>(R.id.uiQuizAnswersList).getChildAt(enemyIndex)).itemView.findViewById<ConstraintLayout>(R.id.uiQuizAnswer).background = context?.let { ContextCompat.getDrawable(it,R.drawable.quiz_enemy_answer) }
             }
         }
         // Runs after the mine/opponent branches, so the right answer's background overrides the
         // wrong-answer marking when they share a row.
-        if(r >= 0 ) {
-            requireView().findViewById<RecyclerView>(R.id.uiQuizAnswersList).getChildViewHolder(requireView().findViewById<RecyclerView>(R.id.uiQuizAnswersList).getChildAt(r)).itemView.findViewById<ConstraintLayout>(R.id.uiQuizAnswer)
+        if(rightIndex >= 0 ) {
+            requireView().findViewById<RecyclerView>(R.id.uiQuizAnswersList).getChildViewHolder(requireView().findViewById<RecyclerView>(R.id.uiQuizAnswersList).getChildAt(rightIndex)).itemView.findViewById<ConstraintLayout>(R.id.uiQuizAnswer)
                 .background = context?.let { ContextCompat.getDrawable(it,R.drawable.quiz_my_answer) }
         }
 

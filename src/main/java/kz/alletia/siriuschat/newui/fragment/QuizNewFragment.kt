@@ -105,20 +105,20 @@ class QuizNewFragment: BaseFragment{
             myQuizName.setText(container.getString("quizName"))
 
             // parsing JSONObject from JSONArray
-            val objects = container.getJSONArray("questions")
-            for (j in 0 until objects.length()) {
-                val quiz = objects.get(j) as JSONObject
+            val questions = container.getJSONArray("questions")
+            for (j in 0 until questions.length()) {
+                val question = questions.get(j) as JSONObject
 
                 //creating Arraylist of object QuizQuestion
                 quizQuestionsArray.add(
                     QuizQuestion(
-                        quiz.getInt("questionNumber"),
-                        quiz.getString("questionName"),
-                        quiz.getString("answer1"),
-                        quiz.getString("answer2"),
-                        quiz.getString("answer3"),
-                        quiz.getString("answer4"),
-                        quiz.getInt("answerRight")
+                        question.getInt("questionNumber"),
+                        question.getString("questionName"),
+                        question.getString("answer1"),
+                        question.getString("answer2"),
+                        question.getString("answer3"),
+                        question.getString("answer4"),
+                        question.getInt("answerRight")
                     )
                 )
             }
@@ -150,12 +150,12 @@ class QuizNewFragment: BaseFragment{
         try {
             // Reflection on the private "mScroller" field; if it is missing or inaccessible, the
             // catches below keep the default scroll speed.
-            val mScroller = ViewPager::class.java.getDeclaredField("mScroller")
-            mScroller.isAccessible = true
+            val scrollerField = ViewPager::class.java.getDeclaredField("mScroller")
+            scrollerField.isAccessible = true
             val scroller = ViewPagerSpeedScroller(mViewPager.context, DecelerateInterpolator(1.5f))
             // Every page switch takes 800 ms, however far the swipe travelled.
             scroller.setFixedDuration(800)
-            mScroller.set(mViewPager, scroller)
+            scrollerField.set(mViewPager, scroller)
         } catch (e: NoSuchFieldException) {
         } catch (e: IllegalArgumentException) {
         } catch (e: IllegalAccessException) {
@@ -201,8 +201,8 @@ class QuizNewFragment: BaseFragment{
             } else {
                 val title = this.getString(R.string.attention)
                 val body = this.getString(R.string.attention_add_quiz)
-                val hintScenariy = context!!.getString(R.string.ok)
-                dialogProvider.quizDialog(0, title, body, View.VISIBLE, "", "", View.VISIBLE,View.GONE, "", View.GONE, hintScenariy, View.VISIBLE,"", View.GONE, {}, {})
+                val okText = context!!.getString(R.string.ok)
+                dialogProvider.quizDialog(0, title, body, View.VISIBLE, "", "", View.VISIBLE,View.GONE, "", View.GONE, okText, View.VISIBLE,"", View.GONE, {}, {})
 
             }
         }
@@ -213,9 +213,9 @@ class QuizNewFragment: BaseFragment{
         val title = getString(R.string.save_quiz)
         val body = getString(R.string.later_quiz)
         val hintLater = getString(R.string.save)
-        val hintScenariy = "Отмена"
+        val cancelText = "Отмена"
         // Both buttons pop the whole back stack and navigate to "Quiz"; they differ only in label.
-        dialogProvider.quizDialog(0, title, body, View.VISIBLE, "", "", View.VISIBLE,View.GONE, "", View.GONE, hintScenariy, View.VISIBLE, hintLater, View.VISIBLE, {
+        dialogProvider.quizDialog(0, title, body, View.VISIBLE, "", "", View.VISIBLE,View.GONE, "", View.GONE, cancelText, View.VISIBLE, hintLater, View.VISIBLE, {
             fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             listenerToMain?.navigateTo("Quiz")
         }, {
@@ -260,9 +260,9 @@ class QuizNewFragment: BaseFragment{
             cropIntent.putExtra("return-data", true)
             // start the activity - we handle returning in onActivityResult
             startActivityForResult(cropIntent, CROP_IMAGE)
-        } catch (anfe: Exception) {
+        } catch (e: Exception) {
             // print the error
-            println(anfe.toString())
+            println(e.toString())
         }
 
     }

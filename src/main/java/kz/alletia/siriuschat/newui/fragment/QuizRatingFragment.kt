@@ -95,15 +95,15 @@ class QuizRatingFragment : BaseFragment() {
                         return QuizRewards(-1, -1, "", "")
                     }
 
-                    val params0 = TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT)
+                    val rowParams = TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT)
                     // These margins are raw pixels and are not scaled by density.
-                    params0.setMargins(0, 7, 0, 5)
+                    rowParams.setMargins(0, 7, 0, 5)
 
-                    val params1 = TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT)
-                    params1.setMargins(0, 7, 0, 5)
+                    val positionParams = TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT)
+                    positionParams.setMargins(0, 7, 0, 5)
 
-                    val params = TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT)
-                    params.setMargins((10 * density).toInt(), 7, 0, 5)
+                    val rewardParams = TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT)
+                    rewardParams.setMargins((10 * density).toInt(), 7, 0, 5)
 
                     for (reward in rewards) {
                         // This is null when the fragment has no activity, and the click handler
@@ -115,14 +115,14 @@ class QuizRatingFragment : BaseFragment() {
                         // reads as "1 - 3 место:".
                         val posTo = if (reward.posTo == 0) " и далее:" else " - " + reward.posTo.toString() + " место:"
                         val rewardPrefix = reward.posFrom.toString() + posTo
-                        val trowLayout = TableRow(context)
-                        trowLayout.gravity = Gravity.START
+                        val rewardRow = TableRow(context)
+                        rewardRow.gravity = Gravity.START
                         val textViewPosition = TextView(context)
                         val textViewReward = TextView(context)
                         textViewPosition.text = rewardPrefix
                         textViewPosition.textSize = 14f
                         textViewPosition.textAlignment = View.TEXT_ALIGNMENT_TEXT_END
-                        textViewReward.layoutParams = params
+                        textViewReward.layoutParams = rewardParams
                         textViewReward.text = HtmlCompat.fromHtml(rewardName, HtmlCompat.FROM_HTML_MODE_LEGACY)
                         textViewReward.setOnClickListener {
                             //open URL
@@ -159,33 +159,33 @@ class QuizRatingFragment : BaseFragment() {
                             }
                         }
 
-                        trowLayout.layoutParams = params0
-                        trowLayout.addView(textViewPosition, params1)
-                        trowLayout.addView(textViewReward, params)
-                        ratingTable.addView(trowLayout)
+                        rewardRow.layoutParams = rowParams
+                        rewardRow.addView(textViewPosition, positionParams)
+                        rewardRow.addView(textViewReward, rewardParams)
+                        ratingTable.addView(rewardRow)
                     }
                     // endTs is in milliseconds, so the difference is divided down to seconds. For
                     // example, an end 90 000 000 ms from now gives 90 000 s. A value of zero or
                     // less means the season is over.
                     val diffInSecs = (season.endTs - System.currentTimeMillis()) / 1000
-                    // isFlash is true only while the season is still running.
-                    val isFlash = diffInSecs > 0
+                    // seasonRunning is true only while the season is still running.
+                    val seasonRunning = diffInSecs > 0
                     // The player list is copied into a mutable list before being iterated and
                     // handed to the adapter.
                     val list = it.leaderboard.playerList.toMutableList()
                     val iterator = list.iterator()
                     while (iterator.hasNext()) {
-                        val itItem = iterator.next()
-                        if (itItem.me == true) {
-                            itItem.playerId!!.toInt()
+                        val player = iterator.next()
+                        if (player.me == true) {
+                            player.playerId!!.toInt()
                             val customTabsIntent = createCustomTab(activity)
                             // While the season is running, no rows are built for the player's own
                             // entry.
-                            if (isFlash) continue
-                            val table = TableRow(context)
-                            val trowButton = TableRow(context)
-                            table.gravity = Gravity.CENTER
-                            trowButton.gravity = Gravity.CENTER
+                            if (seasonRunning) continue
+                            val placeRow = TableRow(context)
+                            val prizeRow = TableRow(context)
+                            placeRow.gravity = Gravity.CENTER
+                            prizeRow.gravity = Gravity.CENTER
                             val positionTextView = TextView(context)
                             positionTextView.setLines(1)
                             // 250 is a size in dp, converted to pixels with the screen density. At
@@ -201,8 +201,8 @@ class QuizRatingFragment : BaseFragment() {
                             rewardTextView.textSize = 14f
                             rewardTextView.gravity = Gravity.CENTER
                             rewardTextView.textAlignment = View.TEXT_ALIGNMENT_CENTER
-                            positionTextView.text = "${itItem.rank}-е место"
-                            val reward = getRewardByPos(itItem.rank)
+                            positionTextView.text = "${player.rank}-е место"
+                            val reward = getRewardByPos(player.rank)
                             // A posFrom of -1 marks the no-reward placeholder, so the reward text
                             // and its link are set only for a real match.
                             if (reward.posFrom != -1) {
@@ -238,17 +238,17 @@ class QuizRatingFragment : BaseFragment() {
                                     }
                                 }
                             }
-                            table.addView(positionTextView)
-                            trowButton.addView(rewardTextView)
-                            ratingTable.addView(table)
-                            ratingTable.addView(trowButton)
+                            placeRow.addView(positionTextView)
+                            prizeRow.addView(rewardTextView)
+                            ratingTable.addView(placeRow)
+                            ratingTable.addView(prizeRow)
                         }
                     }
 
                     // The adapter receives true once the season has ended.
-                    val adapter = QuizRatingAdapter(!isFlash)
-                    val lv = view!!.findViewById(R.id.uiQuizRatingList) as RecyclerView
-                    lv.adapter = adapter
+                    val adapter = QuizRatingAdapter(!seasonRunning)
+                    val ratingList = view!!.findViewById(R.id.uiQuizRatingList) as RecyclerView
+                    ratingList.adapter = adapter
                     adapter.updateItems(list)
                 }, {
                     it.printStackTrace()

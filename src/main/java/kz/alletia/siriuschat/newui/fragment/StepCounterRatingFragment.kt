@@ -81,19 +81,19 @@ class StepCounterRatingFragment: BaseFragment() {
                 // are skipped here.
                 if(it.me == true) {
                     it.playerId!!.toInt()
-                    val tableRow1 = TableRow(context)
-                    val tableRow2 = TableRow(context)
-                    tableRow1.gravity = Gravity.CENTER
-                    tableRow2.gravity = Gravity.CENTER
-                    val userIdText = TextView(context)
-                    userIdText.setLines(1)
-                    userIdText.width = (250 * density).toInt()
-                    userIdText.textSize = 14f
+                    val rankRow = TableRow(context)
+                    val stepsRow = TableRow(context)
+                    rankRow.gravity = Gravity.CENTER
+                    stepsRow.gravity = Gravity.CENTER
+                    val rankText = TextView(context)
+                    rankText.setLines(1)
+                    rankText.width = (250 * density).toInt()
+                    rankText.textSize = 14f
                     // context!! throws if the fragment is detached by the time the response
                     // arrives.
-                    userIdText.setTextColor(ContextCompat.getColor(context!!, R.color.colorRed))
-                    userIdText.gravity = Gravity.CENTER
-                    userIdText.textAlignment = View.TEXT_ALIGNMENT_CENTER
+                    rankText.setTextColor(ContextCompat.getColor(context!!, R.color.colorRed))
+                    rankText.gravity = Gravity.CENTER
+                    rankText.textAlignment = View.TEXT_ALIGNMENT_CENTER
                     val userStepText = TextView(context)
                     userStepText.setLines(1)
                     userStepText.width = (250 * density).toInt()
@@ -102,20 +102,20 @@ class StepCounterRatingFragment: BaseFragment() {
                     userStepText.textAlignment = View.TEXT_ALIGNMENT_CENTER
                     // The rank is formatted as a Russian ordinal, so rank 3 gives "3-е место".
                     // This concatenation is why SetTextI18n is suppressed.
-                    userIdText.text = "${it.rank}-е место"
-                    tableRow1.addView(userIdText)
-                    tableRow2.addView(userStepText)
-                    table.addView(tableRow1)
-                    table.addView(tableRow2)
+                    rankText.text = "${it.rank}-е место"
+                    rankRow.addView(rankText)
+                    stepsRow.addView(userStepText)
+                    table.addView(rankRow)
+                    table.addView(stepsRow)
                 }
             }
 
-            val quizRatingAdapter = StepCounterRatingAdapter()
+            val ratingAdapter = StepCounterRatingAdapter()
             // requireView throws if the view has been destroyed before the response arrives.
             val recyclerView = requireView().findViewById<RecyclerView>(R.id.uiQuizRatingList)
-            recyclerView.adapter = quizRatingAdapter
+            recyclerView.adapter = ratingAdapter
             // The adapter gets every entry, including the current player's.
-            quizRatingAdapter.updateItems(list)
+            ratingAdapter.updateItems(list)
 
         }, {
             // Errors are only printed, and the previously shown list stays on screen.

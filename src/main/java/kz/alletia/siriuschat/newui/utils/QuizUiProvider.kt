@@ -110,10 +110,10 @@ class QuizUiProvider(val context: Context) {
     }
 
     /**
-     * colorResource must be a resolved color int, as getQuizBgColor returns, not a resource ID.
+     * tintColor must be a resolved color int, as getQuizBgColor returns, not a resource ID.
      * Returns null if the background cannot be loaded.
      */
-    private fun setBgTint(colorResource: Int, bgResource: Int): Drawable? {
+    private fun setBgTint(tintColor: Int, bgResource: Int): Drawable? {
         // mutate() gives this drawable its own state, so tinting does not recolor other drawables
         // loaded from the same resource.
         val drawable = AppCompatResources.getDrawable(context, bgResource)?.mutate()
@@ -126,7 +126,7 @@ class QuizUiProvider(val context: Context) {
 
             DrawableCompat.setTint(
                 drawableTint.mutate(),
-                colorResource
+                tintColor
             )
 
             drawableTint = drawableTint.mutate()
@@ -138,10 +138,10 @@ class QuizUiProvider(val context: Context) {
      * 1 gives quiz_my_answer, 2 gives quiz_enemy_answer, and any other value gives the neutral
      * quiz_choice.
      */
-    fun getAnswerBackground(a: Int): Drawable? {
-        return  if(a == 1)
+    fun getAnswerBackground(answerOwner: Int): Drawable? {
+        return  if(answerOwner == 1)
             ContextCompat.getDrawable(context, R.drawable.quiz_my_answer)
-        else if(a == 2)
+        else if(answerOwner == 2)
             ContextCompat.getDrawable(context, R.drawable.quiz_enemy_answer)
         else
             ContextCompat.getDrawable(context, R.drawable.quiz_choice)

@@ -82,11 +82,11 @@ class QuizUtils(private val context: Context) {
     }
 
     //Save whether the reward dialog was shown
-    fun setRewardDialogWasShown(b: Boolean) {
+    fun setRewardDialogWasShown(shown: Boolean) {
         // Each flag has its own preferences file, keyed by the same name. apply() writes
         // asynchronously.
         settings = context.getSharedPreferences("DialogRewardShown", Context.MODE_PRIVATE)
-        settings.edit().putBoolean("DialogRewardShown", b).apply()
+        settings.edit().putBoolean("DialogRewardShown", shown).apply()
     }
 
     //Check if the reward dialog was shown
@@ -96,9 +96,9 @@ class QuizUtils(private val context: Context) {
     }
 
     //Save whether the quiz was played
-    fun setQuizPlayed(b: Boolean) {
+    fun setQuizPlayed(played: Boolean) {
         settings = context.getSharedPreferences("QuizPlayed", Context.MODE_PRIVATE)
-        settings.edit().putBoolean("QuizPlayed", b).apply()
+        settings.edit().putBoolean("QuizPlayed", played).apply()
 
     }
 

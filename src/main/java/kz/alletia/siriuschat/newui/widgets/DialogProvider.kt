@@ -44,7 +44,7 @@ class DialogProvider(val context: Context) {
      * rewardText Текст на надпись "Получи Сапсаны"
      * rewardTextColor Цвет текста. применяется и к "Получи 10", и к "Получи сапсаны" (обе надписи)
      * rewardVisibility Видимость блока с надписями
-     * uiEditText Подсказка для editText
+     * editTextHint Подсказка для editText
      * uiEditTextVisibility Видимость editText
      * button1Text Текст первой кнопки
      * button1Visibility Видимость первой кнопки
@@ -64,7 +64,7 @@ class DialogProvider(val context: Context) {
         rewardText: String,
         rewardTextColor: Int,
         rewardVisibility: Int,
-        uiEditText: String,
+        editTextHint: String,
         uiEditTextVisibility: Int,
         button1Text: String,
         button1Visibility: Int,
@@ -80,7 +80,7 @@ class DialogProvider(val context: Context) {
         showQuizDialog(
             dialogType, title, description, button1Text, button2Text, reward10Text, rewardText,
             rewardTextColor, descrVisibility, button1Visibility, button2Visibility,
-            rewardVisibility, uiEditText, uiEditTextVisibility, onButton1ClickListener,
+            rewardVisibility, editTextHint, uiEditTextVisibility, onButton1ClickListener,
             onButton2ClickListener, dialogCancel = dialogCancel, dialogTouchOutside = dialogTouchOutside
         )
     }
@@ -159,7 +159,7 @@ class DialogProvider(val context: Context) {
                                button2Text: String, reward10Text: String, rewardText: String,
                                rewardTextColor: Int, descrVisibility: Int,
                                button1Visibility: Int, button2Visibility: Int, rewardVisibility: Int,
-                               editText: String, uiEditTextVisibility: Int,
+                               editTextHint: String, uiEditTextVisibility: Int,
                                onButton1ClickListener: () -> Unit, onButton2ClickListener: () -> Unit, dialogCancel: Boolean,
                                dialogTouchOutside: Boolean) {
 
@@ -194,7 +194,7 @@ class DialogProvider(val context: Context) {
         // One color is applied to both reward labels.
         myQuizRewardDialog.setTextColor(rewardTextColor)
         myQuizRewardDialog10.setTextColor(rewardTextColor)
-        uiEditText.hint = editText
+        uiEditText.hint = editTextHint
 
         uiQuizButton1.text = button1Text
         uiQuizButton1.setOnClickListener(OnQuizButton1Click(onButton1ClickListener, dialog))
@@ -254,17 +254,17 @@ class DialogProvider(val context: Context) {
     }
 
     fun reassignServerIP(onButtonClickListener: (Dialog, String) -> Unit,
-                         onButtonClickListener2: (Dialog) -> Unit) {
+                         onResetClickListener: (Dialog) -> Unit) {
         // Texts are fixed English strings, not resources, so they are not localized.
         val title = "Change server"
         val description = "Enter IP address"
         val placeHolder = "IP"
-        val add = "Save new IP"
-        val add2 = "Set default IP"
+        val saveText = "Save new IP"
+        val resetText = "Set default IP"
         // The first callback receives the dialog and the entered address. The second only receives
         // the dialog, for restoring the default.
-        dialogEnterServerIP(title, description, placeHolder, add, add2,
-            onButtonClickListener, onButtonClickListener2)
+        dialogEnterServerIP(title, description, placeHolder, saveText, resetText,
+            onButtonClickListener, onResetClickListener)
     }
 
     /*
@@ -331,10 +331,10 @@ class DialogProvider(val context: Context) {
     }
 
 
-    private fun dialogEnterServerIP(title: String, description: String, editTextPlaceHolder: String, buttonText1: String,
-                                    buttonText2: String,
+    private fun dialogEnterServerIP(title: String, description: String, editTextPlaceHolder: String, saveText: String,
+                                    resetText: String,
                                     onButtonClickListener: (Dialog, String) -> Unit,
-                                    onButtonClickListener2: (Dialog) -> Unit) {
+                                    onResetClickListener: (Dialog) -> Unit) {
 
         val dialog = Dialog(context, android.R.style.Theme_Dialog)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -350,14 +350,14 @@ class DialogProvider(val context: Context) {
         uiTitle.text = title
         uiDescriptionLabel.text = description
         uiEditIP.hint = editTextPlaceHolder
-        uiAdd.text = buttonText1
+        uiAdd.text = saveText
 
         // Both buttons are passed to each handler so either click can act on the pair.
         uiAdd.setOnClickListener(OnServerIpButtonClick(onButtonClickListener, dialog, uiEditIP, uiAdd,
             uiAdd2))
 
-        uiAdd2.text = buttonText2
-        uiAdd2.setOnClickListener(OnServerIpResetClick(onButtonClickListener2, dialog, uiAdd,
+        uiAdd2.text = resetText
+        uiAdd2.setOnClickListener(OnServerIpResetClick(onResetClickListener, dialog, uiAdd,
             uiAdd2))
 
         dialog.setOnDismissListener { context.dismissKeyboard() }
@@ -548,14 +548,14 @@ class DialogProvider(val context: Context) {
 
         val tvTitle = dialog.findViewById<TextView>(R.id.uiTitle)
         val tvDescription = dialog.findViewById<TextView>(R.id.uDescriptionLabel)
-        val btnStartNewGame = dialog.findViewById<TextView>(R.id.uiAdd)
+        val btnExit = dialog.findViewById<TextView>(R.id.uiAdd)
         tvTitle.text = title
         // The description is parsed as HTML in legacy mode, so markup in the string is rendered,
         // not shown literally.
         tvDescription.text = HtmlCompat.fromHtml(description, HtmlCompat.FROM_HTML_MODE_LEGACY)
-        btnStartNewGame.text = buttonText
+        btnExit.text = buttonText
 
-        btnStartNewGame.setOnClickListener(OnExitQuizButtonClick(onButtonClickListener, dialog))
+        btnExit.setOnClickListener(OnExitQuizButtonClick(onButtonClickListener, dialog))
         dialog.findViewById<TextView>(R.id.uiBackBtn).setOnClickListener(OnExitQuizBackClick(dialog))
         // Unlike the other dialogs, no dismiss listener is set here, so closing this one does not
         // hide the keyboard.
