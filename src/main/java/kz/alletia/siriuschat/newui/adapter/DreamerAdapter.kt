@@ -44,10 +44,10 @@ public class DreamerAdapter(
     lateinit var context: Context
 
     override fun getItemViewType(position: Int): Int {
-        val tmp = items[position]
+        val item = items[position]
         // There is no else branch, so adding a DreamerItem subtype will not compile until it is
         // mapped here.
-        return when (tmp) {
+        return when (item) {
             is DreamerItem.MainTitle -> MAIN_TITLE
             is DreamerItem.MidTitle -> MID_TITLE
             is DreamerItem.TitleWithButton -> TITLE_WITH_BTN
@@ -120,15 +120,15 @@ public class DreamerAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val tmp = items[position]
+        val dreamerItem = items[position]
 
         // Dispatches on the holder class and then checks the item type. If the item does not
         // match, the recycled holder keeps its old content.
         when (holder) {
             is TitleWithBtnHolder -> {
-                if (tmp is DreamerItem.TitleWithButton) {
-                    holder.uiTitle.text = tmp.title
-                    holder.uiAddDreamText.text = tmp.buttonText
+                if (dreamerItem is DreamerItem.TitleWithButton) {
+                    holder.uiTitle.text = dreamerItem.title
+                    holder.uiAddDreamText.text = dreamerItem.buttonText
                     holder.uiAddDream.setOnClickListener {
                         // titleListener is read at click time, so a listener assigned after
                         // binding still applies. When it is null, the click does nothing.
@@ -138,17 +138,17 @@ public class DreamerAdapter(
             }
 
             is TitleInBetweenHolder -> {
-                when (tmp) {
+                when (dreamerItem) {
                     is DreamerItem.MidTitle -> {
-                        holder.uiTitle.text = tmp.title
+                        holder.uiTitle.text = dreamerItem.title
                     }
                     else -> {}
                 }
             }
 
             is TitleHolder -> {
-                if (tmp is DreamerItem.MainTitle) {
-                    holder.uiTitle.text = tmp.title
+                if (dreamerItem is DreamerItem.MainTitle) {
+                    holder.uiTitle.text = dreamerItem.title
                     // The back button fires the same callback as the title-row button.
                     holder.uiBack.setOnClickListener {
                         titleListener?.onTitleBtnClicked()
@@ -158,25 +158,25 @@ public class DreamerAdapter(
             }
 
             is ToCompleteDreamsHolder -> {
-                when (tmp) {
+                when (dreamerItem) {
                     is DreamerItem.DreamsToComplete -> {
 
                         // A new nested adapter is built on every bind. The position passed to
                         // spendDream is the dream's index in this inner list, not the outer
                         // position.
-                        val adapter1 =
+                        val dreamsAdapter =
                             CompletedDreamsAdapter(object : CompletedDreamsListener {
                                 override fun onSpendOnDreamClicked(position: Int, item: Dream) {
                                     listener.spendDream(item, position)
                                 }
                             })
 
-                        holder.uiList.adapter = adapter1
+                        holder.uiList.adapter = dreamsAdapter
                         // Leaves scrolling to the outer list, so the inner list does not scroll on
                         // its own.
                         holder.uiList.isNestedScrollingEnabled = false
                         // Gives the nested adapter its own copy of the items.
-                        adapter1.updateItems(tmp.items.toMutableList())
+                        dreamsAdapter.updateItems(dreamerItem.items.toMutableList())
 
 
                     }
@@ -186,12 +186,12 @@ public class DreamerAdapter(
             }
 
             is WaitingDreamHolder -> {
-                when (tmp) {
+                when (dreamerItem) {
                     is DreamerItem.WaitingDreams -> {
-                        holder.uiYourDreamText.text = tmp.title
+                        holder.uiYourDreamText.text = dreamerItem.title
                         // "WAIT" and "REDEEMED" get their own text. Any other state shows the
                         // not-accepted text.
-                        when (tmp.optionalState) {
+                        when (dreamerItem.optionalState) {
                             "WAIT" -> {
                                 holder.uiTextWait.text = context.getText(R.string.waiting_for_score)
                             }
@@ -209,31 +209,31 @@ public class DreamerAdapter(
             }
 
             is DreamProgress -> {
-                when (tmp) {
+                when (dreamerItem) {
                     is DreamerItem.DreamInProgress -> {
-                        holder.uiDream.text = tmp.title
+                        holder.uiDream.text = dreamerItem.title
                         // For example, scoreCollected 30 and scoreToGoal 100 give "30", then the
                         // out_of text, then "100".
                         holder.uiScore.text =
-                            (tmp.scoreCollected.toString() + " " + context.getString(R.string.out_of) + " " + tmp.scoreToGoal.toString())
+                            (dreamerItem.scoreCollected.toString() + " " + context.getString(R.string.out_of) + " " + dreamerItem.scoreToGoal.toString())
                         // Max is set before progress because ProgressBar clamps progress to the
                         // current max. Setting progress 150 while the old max is 100 would show
                         // 100.
-                        holder.mf_progress_bar.max = tmp.scoreToGoal
-                        holder.mf_progress_bar.progress = tmp.scoreCollected
+                        holder.mf_progress_bar.max = dreamerItem.scoreToGoal
+                        holder.mf_progress_bar.progress = dreamerItem.scoreCollected
                     }
                     else -> {}
                 }
             }
 
             is CompletedDreams -> {
-                when (tmp) {
+                when (dreamerItem) {
                     is DreamerItem.CompletedDream -> {
-                        holder.uiDream.text = tmp.title
+                        holder.uiDream.text = dreamerItem.title
                         // A completed dream shows the goal on both sides. For example, 100 gives
                         // "100", the out_of text, "100".
                         holder.uiScore.text =
-                            (tmp.scoreToGoal.toString() + " " + context.getString(R.string.out_of) + " " + tmp.scoreToGoal.toString())
+                            (dreamerItem.scoreToGoal.toString() + " " + context.getString(R.string.out_of) + " " + dreamerItem.scoreToGoal.toString())
                     }
                     else -> {}
                 }
@@ -241,7 +241,7 @@ public class DreamerAdapter(
 
             is DreamsHistory -> {
 
-                when (tmp) {
+                when (dreamerItem) {
                     is DreamerItem.DreamsHistory -> {
                         holder.uiShowHistory.setOnClickListener { listener.showDreamsHistory() }
                     }

@@ -66,9 +66,9 @@ class IntermidAdapter constructor(
      */
     fun updateOnDoneClicked(item: TaskItem.Item) {
         items.forEachIndexed { index, achieverItem ->
-            achieverItem.tasks.forEachIndexed { index1, task ->
+            achieverItem.tasks.forEachIndexed { taskIndex, task ->
                 if (task.id == item.id) {
-                    items[index].tasks[index1] = item
+                    items[index].tasks[taskIndex] = item
                     notifyItemChanged(index)
                 }
             }
@@ -101,8 +101,8 @@ class IntermidAdapter constructor(
         holder.stepBalloonProgress.progress = progress
         // The guideline follows the balloon bar's fill fraction. With a max of 10000, 2500 steps
         // gives 0.25.
-        val per = progress.toFloat()/(holder.stepBalloonProgress.max.toFloat())
-        holder.stepGuideline.setGuidelinePercent(per)
+        val fraction = progress.toFloat()/(holder.stepBalloonProgress.max.toFloat())
+        holder.stepGuideline.setGuidelinePercent(fraction)
         holder.stepCounterText.text = stringTiger
         holder.stepTigerProgress.thumb = drawableTiger
     }
@@ -151,7 +151,7 @@ class IntermidAdapter constructor(
         if (viewType ==5) {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.adapter_step_counter, parent, false)
             stepHolder = StepCounterHolder(view)
-            val mReceiver: BroadcastReceiver = object : BroadcastReceiver() {
+            val receiver: BroadcastReceiver = object : BroadcastReceiver() {
                 override fun onReceive(context: Context, intent: Intent?) {
                     if (intent != null && intent.action == STEP_COUNTER_DATA) {
                         progress = intent.getIntExtra("steps", 0)
@@ -168,8 +168,8 @@ class IntermidAdapter constructor(
                 }
             }
             unregisterStepReceiver()
-            parent.context.registerReceiver(mReceiver, intentFilter)
-            stepReceiver = mReceiver
+            parent.context.registerReceiver(receiver, intentFilter)
+            stepReceiver = receiver
             return stepHolder
         }
         val view = LayoutInflater.from(parent.context).inflate(R.layout.adapter_achiver_intermid, parent, false)
@@ -237,7 +237,7 @@ class IntermidAdapter constructor(
              holder.uiShowAll.setOnClickListener { listener.onShowMoreClicked(position, item) }
              with(item.category) {
                  holder.uiCategoryName.text = uiProvider.getString(this)
-                 holder.uiRootView.background = uiProvider.getAchieverBackGround2(this)
+                 holder.uiRootView.background = uiProvider.getAchieverBackground(this)
                  holder.uiImage.setImageDrawable(uiProvider.getDrawable(this)?.mutate())
              }
          }

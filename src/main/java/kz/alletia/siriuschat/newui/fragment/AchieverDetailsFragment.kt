@@ -159,9 +159,9 @@ class AchieverDetailsFragment : BaseFragment() {
             {
                 val list = it.toMutableList()
                 for(i in 0 until list.size){
-                    val r = list[i]
-                    if(r is TaskItem.Item)
-                        r.itemColor = TaskItemColor.COLORED
+                    val item = list[i]
+                    if(item is TaskItem.Item)
+                        item.itemColor = TaskItemColor.COLORED
                 }
                 if(list.size > 1)
                     // Every element is cast to TaskItem.Item here, so the source list must hold

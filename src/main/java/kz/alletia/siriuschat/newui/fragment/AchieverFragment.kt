@@ -95,7 +95,7 @@ class AchieverFragment : BaseFragment() {
         adapter.prevDrawable = listenerToMain?.getSCStateTiger()
         adapter.prevText = listenerToMain?.getSCStateString()
 
-        val useSCvar = listenerToMain?.showStepCounter()!!
+        val stepCounterShown = listenerToMain?.showStepCounter()!!
         // The observer of an earlier resume goes first, so one observer stays.
         viewModel.achieverSubject.removeObservers(viewLifecycleOwner)
         viewModel.achieverSubject.observe(viewLifecycleOwner, Observer {
@@ -103,12 +103,12 @@ class AchieverFragment : BaseFragment() {
                 // This works on a copy, so the observed list is never changed. Placeholder rows go
                 // at index 0 and, when the step counter is shown, at index 1. Loaded categories
                 // therefore start at index 1 or 2.
-                val tmp = it.toMutableList().apply {
+                val rows = it.toMutableList().apply {
                     add(0, AchieverItem("", 0, 0, arrayListOf()))
-                    if (useSCvar) add(1, AchieverItem("", 0, 5, arrayListOf()))
+                    if (stepCounterShown) add(1, AchieverItem("", 0, 5, arrayListOf()))
                 }
 
-                adapter.updateItems(tmp)
+                adapter.updateItems(rows)
             }
 
             uiProgressBarAchiver.visibility = View.GONE

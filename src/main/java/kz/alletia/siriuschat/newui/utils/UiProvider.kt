@@ -76,11 +76,11 @@ class UiProvider(val context: Context) {
     }
 
     /**
-     * colorResource must be a resolved colour int, as returned by getColor, not a resource id.
+     * tintColor must be a resolved colour int, as returned by getColor, not a resource id.
      * mutate() keeps the tint from spreading to other users of the same drawable. Returns null if
      * the drawable can't be loaded.
      */
-    private fun setBgTint(colorResource: Int, bgResource: Int): Drawable? {
+    private fun setBgTint(tintColor: Int, bgResource: Int): Drawable? {
         val unwrappedDrawable: Drawable? =
             AppCompatResources.getDrawable(context, bgResource)?.mutate()
         if (unwrappedDrawable == null)
@@ -88,17 +88,17 @@ class UiProvider(val context: Context) {
         val wrappedDrawable: Drawable = DrawableCompat.wrap(unwrappedDrawable).mutate()
         DrawableCompat.setTint(
             wrappedDrawable.mutate(),
-            colorResource
+            tintColor
         )
         return wrappedDrawable.mutate()
     }
 
-    fun getAchieverBackGround2(text: String): Drawable? {
+    fun getAchieverBackground(text: String): Drawable? {
          return setBgTint(getAchieverBgColor(text), R.drawable.bg_row_rect)
     }
 
     /**
-     * Uses the same colour key as getAchieverBackGround2 but tints the inner white shape instead.
+     * Uses the same colour key as getAchieverBackground but tints the inner white shape instead.
      */
     fun getAchieverItemInside(text: String): Drawable? {
         return setBgTint(getAchieverBgColor(text), R.drawable.bg_row_back_white)

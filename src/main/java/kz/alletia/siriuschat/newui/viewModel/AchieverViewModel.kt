@@ -84,7 +84,7 @@ class AchieverViewModel : ViewModel() {
     }
 
     fun postTaskFromPush(task: FinishedHistory) {
-        val category = task.let {
+        val item = task.let {
             TaskItem.Item(
                 it.id,
                 it.name,
@@ -99,15 +99,15 @@ class AchieverViewModel : ViewModel() {
 
         // DEVELOPER tasks are merged into the achiever groups, and all other origins go to the
         // creator lists.
-        if (category.currencyType == Origin.DEVELOPER) {
+        if (item.currencyType == Origin.DEVELOPER) {
             //adding to achiever tab
             achieverSubject.value?.forEach { achiever ->
-                if (category.category.description == achiever.category) {
+                if (item.category.description == achiever.category) {
                     // A new task is appended; a listed one is replaced by the loop below.
-                    if (achiever.tasks.none { it.id == category.id }) achiever.tasks.add(category)
+                    if (achiever.tasks.none { it.id == item.id }) achiever.tasks.add(item)
                     for (index in 0 until achiever.tasks.size) {
-                        if (category.id == achiever.tasks[index].id) {
-                            achiever.tasks[index] = category
+                        if (item.id == achiever.tasks[index].id) {
+                            achiever.tasks[index] = item
                         }
                     }
                 }
@@ -117,23 +117,23 @@ class AchieverViewModel : ViewModel() {
             achieverSubject.postValue(achieverSubject.value)
 
         } else {
-            category.itemColor = TaskItemColor.GREEN
+            item.itemColor = TaskItemColor.GREEN
             //adding to creator tab
-            if (category.currencyType == Origin.CHILD) {
+            if (item.currencyType == Origin.CHILD) {
                 // Creator lists only replace entries whose id is already present. A new id is not
                 // inserted here; it arrives with the refetch below.
                 creatorSubject.value?.fromChild?.let {
                     for (index in 0 until it.size) {
-                        if (it[index].id == category.id) {
-                            it[index] = category
+                        if (it[index].id == item.id) {
+                            it[index] = item
                         }
                     }
                 }
-            } else if (category.currencyType == Origin.PARENT) {
+            } else if (item.currencyType == Origin.PARENT) {
                 creatorSubject.value?.fromParent?.let {
                     for (index in 0 until it.size) {
-                        if (it[index].id == category.id) {
-                            it[index] = category
+                        if (it[index].id == item.id) {
+                            it[index] = item
                         }
                     }
                 }
@@ -199,7 +199,7 @@ class AchieverViewModel : ViewModel() {
         val fromParent = LinkedList<TaskItem.Item>()
         for (completedTask in this) {
             for (completion in completedTask.completions) {
-                val category = completedTask.let {
+                val item = completedTask.let {
                     TaskItem.Item(
                         it.id,
                         it.name,
@@ -216,14 +216,14 @@ class AchieverViewModel : ViewModel() {
                     )
                 }
                 if (completedTask.origin.convertOrigin() == Origin.CHILD) {
-                    fromChild.add(category)
+                    fromChild.add(item)
                 }
                 if (completedTask.origin.convertOrigin() == Origin.PARENT) {
-                    fromParent.add(category)
+                    fromParent.add(item)
                 }
             }
             if (completedTask.completions.isNullOrEmpty()) {
-                val category = completedTask.let {
+                val item = completedTask.let {
                     TaskItem.Item(
                         it.id,
                         it.name,
@@ -236,10 +236,10 @@ class AchieverViewModel : ViewModel() {
                     )
                 }
                 if (completedTask.origin.convertOrigin() == Origin.CHILD) {
-                    fromChild.add(category)
+                    fromChild.add(item)
                 }
                 if (completedTask.origin.convertOrigin() == Origin.PARENT) {
-                    fromParent.add(category)
+                    fromParent.add(item)
                 }
             }
         }
@@ -257,7 +257,7 @@ class AchieverViewModel : ViewModel() {
         val items = LinkedList<TaskItem.Item>()
         for (completedTask in this) {
             for (completion in completedTask.completions) {
-                val category = completedTask.let {
+                val item = completedTask.let {
                     TaskItem.Item(
                         it.id,
                         it.name,
@@ -270,10 +270,10 @@ class AchieverViewModel : ViewModel() {
                         url = it.url
                     )
                 }
-                items.add(category)
+                items.add(item)
             }
             if (completedTask.completions.isNullOrEmpty()) {
-                val category = completedTask.let {
+                val item = completedTask.let {
                     TaskItem.Item(
                         it.id,
                         it.name,
@@ -285,7 +285,7 @@ class AchieverViewModel : ViewModel() {
                         url = it.url
                     )
                 }
-                items.add(category)
+                items.add(item)
             }
         }
         return items
@@ -298,7 +298,7 @@ class AchieverViewModel : ViewModel() {
     private fun List<FinishedHistory>.convertTasksToTaskItemForHistory(): List<TaskItem.Item> {
         val items = LinkedList<TaskItem.Item>()
         for (completedTask in this) {
-            val category = completedTask.let {
+            val item = completedTask.let {
                 TaskItem.Item(
                     it.id,
                     it.name,
@@ -310,7 +310,7 @@ class AchieverViewModel : ViewModel() {
                     itemColor = TaskItemColor.COLORED
                 )
             }
-            items.add(category)
+            items.add(item)
         }
         return items
     }
@@ -479,8 +479,8 @@ class AchieverViewModel : ViewModel() {
     fun quizGameState(gameinfo: GameInfo?): Observable<QuizGameStateResponse> =
             repository.quizGameState(gameinfo)
 
-    fun quizSendAnswer(gameinfo: GameInfo?, game: Game, myPosition: Int): Observable<QuizSendAnswerResponse> =
-            repository.quizSendAnswer(gameinfo, game, myPosition)
+    fun quizSendAnswer(gameinfo: GameInfo?, game: Game, answer: Int): Observable<QuizSendAnswerResponse> =
+            repository.quizSendAnswer(gameinfo, game, answer)
 
 
     /**
@@ -506,7 +506,7 @@ class AchieverViewModel : ViewModel() {
     /**
      * A response without success becomes an error for the subscriber instead of a value.
      */
-    fun taskComplete(task: Int): Observable<Task> = repository.completeTask(task).map {
+    fun taskComplete(taskId: Int): Observable<Task> = repository.completeTask(taskId).map {
         if (!it.success) throw Exception(" === : FATAL!")
         else it.task
     }
