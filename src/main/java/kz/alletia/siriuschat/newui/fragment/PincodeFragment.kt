@@ -56,13 +56,13 @@ class PincodeFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val mQuestion = view.findViewById<TextView>(R.id.pincodeTextHead)
-        val mSubtitle = view.findViewById<TextView>(R.id.pincodeText)
+        val question = view.findViewById<TextView>(R.id.pincodeTextHead)
+        val subtitle = view.findViewById<TextView>(R.id.pincodeText)
         val pinHint = view.findViewById<TextView>(R.id.pinHint)
         if (!pinEnabled) {
-            mQuestion.text = requireActivity().getString(R.string.pin_on)
-            mSubtitle.text = requireActivity().getString(R.string.protection_off)
-            mSubtitle.visibility = View.VISIBLE
+            question.text = requireActivity().getString(R.string.pin_on)
+            subtitle.text = requireActivity().getString(R.string.protection_off)
+            subtitle.visibility = View.VISIBLE
             pinHint.visibility = View.GONE
 
             // While true, the next four digits are treated as the first entry of a new PIN.
@@ -97,9 +97,9 @@ class PincodeFragment : BaseFragment() {
 
         fun showPincodeEnabled() {
             val enabledEnter = view.findViewById<LinearLayout>(R.id.uiPin)
-            val mSuccess = view.findViewById<LinearLayout>(R.id.uiPinSuccessfull)
+            val successLayout = view.findViewById<LinearLayout>(R.id.uiPinSuccessfull)
             val backToSettings = view.findViewById<TextView>(R.id.uiBackToSettings)
-            mSuccess.visibility = View.VISIBLE
+            successLayout.visibility = View.VISIBLE
             enabledEnter.visibility = View.GONE
             backToSettings.setOnClickListener {
                 listenerToMain?.navigateTo("Settings")
@@ -134,7 +134,7 @@ class PincodeFragment : BaseFragment() {
                 if (needRepeat) {
                     // Keeps the first entry so the second one can be compared against it.
                     tempPin = pinCode
-                    mSubtitle.text = requireActivity().getString(R.string.pin_again)
+                    subtitle.text = requireActivity().getString(R.string.pin_again)
                     needRepeat = false
                     clearState()
                 } else {
@@ -149,7 +149,7 @@ class PincodeFragment : BaseFragment() {
                         clearState()
                         // A mismatched repeat restarts from the first entry.
                         needRepeat = true
-                        mSubtitle.text = requireActivity().getString(R.string.protection_off)
+                        subtitle.text = requireActivity().getString(R.string.protection_off)
                     }
                 }
             }
@@ -160,7 +160,7 @@ class PincodeFragment : BaseFragment() {
                 // -1 is backspace. All selectors are unchecked and the first counter are checked
                 // again; counter never drops below zero.
                 if (item == -1) {
-                    for (e in radioButtons!!) e.setChecked(false)
+                    for (button in radioButtons!!) button.setChecked(false)
                     pinCode = pinCode.dropLast(1)
                     if (counter > 0) counter -= 1
                 } else {

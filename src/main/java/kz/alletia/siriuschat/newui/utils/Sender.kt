@@ -53,8 +53,8 @@ class Sender : AsyncTask<String, String, Any> {
      * Runs on the main thread. Both callbacks are tried, but the constructors leave only one of
      * them set.
      */
-    override fun onPostExecute(s: Any?) {
-        super.onPostExecute(s)
+    override fun onPostExecute(result: Any?) {
+        super.onPostExecute(result)
         callback?.onFinish(reply, status, error)
         binaryCallback?.onFinish(binaryReply, status, error)
     }
@@ -107,14 +107,14 @@ class Sender : AsyncTask<String, String, Any> {
                 // The buffer grows as the body comes in, so an unknown Content-Length (-1) reads too.
                 val buffer = ByteArrayOutputStream()
 
-                conn.inputStream.use { inFile ->
+                conn.inputStream.use { input ->
                     val raw = ByteArray(1024)
-                    var rr = 0
+                    var count = 0
                     do {
-                        rr = inFile.read(raw)
-                        if (rr > 0)
-                            buffer.write(raw, 0, rr);
-                    } while (rr > 0)
+                        count = input.read(raw)
+                        if (count > 0)
+                            buffer.write(raw, 0, count);
+                    } while (count > 0)
                 }
                 binaryReply = buffer.toByteArray()
 
@@ -123,14 +123,14 @@ class Sender : AsyncTask<String, String, Any> {
                 // the response body and the error body are both collected; a failing stream is skipped
                 try {
                     conn.inputStream.use { stream ->
-                        BufferedReader(InputStreamReader(stream)).use { inFile ->
+                        BufferedReader(InputStreamReader(stream)).use { reader ->
                             val raw = CharArray(1024)
-                            var rr = 0
+                            var count = 0
                             do {
-                                rr = inFile.read(raw)
-                                if (rr > 0)
-                                    response.append(String(raw, 0, rr));
-                            } while (rr > 0)
+                                count = reader.read(raw)
+                                if (count > 0)
+                                    response.append(String(raw, 0, count));
+                            } while (count > 0)
                         }
                     }
                 } catch (e: Exception) {
@@ -142,14 +142,14 @@ class Sender : AsyncTask<String, String, Any> {
                 // swallowed, leaving only the normal body in response.
                 try {
                     conn.errorStream.use { stream ->
-                        BufferedReader(InputStreamReader(stream)).use { inFile ->
+                        BufferedReader(InputStreamReader(stream)).use { reader ->
                             val raw = CharArray(1024)
-                            var rr = 0
+                            var count = 0
                             do {
-                                rr = inFile.read(raw)
-                                if (rr > 0)
-                                    response.append(String(raw, 0, rr));
-                            } while (rr > 0)
+                                count = reader.read(raw)
+                                if (count > 0)
+                                    response.append(String(raw, 0, count));
+                            } while (count > 0)
                         }
                     }
                 } catch (e: Exception) {

@@ -52,8 +52,8 @@ class PincodeKeyboard : LinearLayout, View.OnClickListener {
         (mButtons as ArrayList<Button>).add(view.findViewById(R.id.pin_code_button_8))
         (mButtons as ArrayList<Button>).add(view.findViewById(R.id.pin_code_button_9))
         (mButtons as ArrayList<Button>).add(view.findViewById(R.id.pin_code_button_clear))
-        for (mButton in mButtons!!) {
-            mButton.setOnClickListener(this)
+        for (button in mButtons!!) {
+            button.setOnClickListener(this)
         }
     }
 
@@ -81,10 +81,10 @@ class PincodeKeyboard : LinearLayout, View.OnClickListener {
      * assertion throws.
      */
     fun lockKeys() {
-        for (mButton in mButtons!!) mButton.isClickable = false
+        for (button in mButtons!!) button.isClickable = false
     }
 
     fun unlockKeys() {
-        for (mButton in mButtons!!) mButton.isClickable = true
+        for (button in mButtons!!) button.isClickable = true
     }
 }
