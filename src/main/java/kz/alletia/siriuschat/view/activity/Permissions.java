@@ -241,8 +241,8 @@ public class Permissions extends AppCompatActivity implements EasyPermissions.Pe
     protected void onResume() {
         super.onResume();
 
-        // hintServiceIntent stays null until one of the hint overlays has been started from this activity. Any
-        // failure while stopping it is only printed.
+        // hintServiceIntent stays null until one of the hint overlays has been started from this
+        // activity. Any failure while stopping it is only printed.
         try {
             stopService(hintServiceIntent);
         } catch (Exception e) {
